@@ -1,0 +1,4 @@
+package com.jalteza.yjb.bean;
+
+public class SysBean {
+}

@@ -1,0 +1,5 @@
+package com.jalteza.mifeng.zsutils.utlis;
+
+public enum AnimationType {
+    SLIDE_FROM_BOTTOM
+}

@@ -1,0 +1,9 @@
+package com.jalteza.yjb.bean;
+
+public class PayBus {
+    public String info;
+
+    public PayBus(String info) {
+        this.info = info;
+    }
+}

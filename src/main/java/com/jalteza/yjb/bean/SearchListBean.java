@@ -1,0 +1,27 @@
+package com.jalteza.yjb.bean;
+
+import java.util.List;
+
+public class SearchListBean {
+
+    public String code;
+    public String desc;
+    public Object attach;
+    public ResultBean result;
+
+    public static class ResultBean {
+
+        public int pages;
+        public List<DataBean> data;
+
+        public static class DataBean {
+
+            public int id;
+            public String goodsheadimg;
+            public String goodsname;
+            public double goodsnowprice;
+            public double goodsrawprice;
+            public int goodsallnum;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for RxEasyHttp (com.zhouyou.http): header name/value pairs sent with requests.
+package com.zhouyou.http.model;
+
+import java.util.LinkedHashMap;
+
+public class HttpHeaders {
+    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        if (key != null && value != null)
+            headersMap.put(key, value);
+    }
+}

@@ -404,7 +404,7 @@ class Shop {
                 double unit = unitPrice(g, l, identity(u));
                 int n = integer(c, "goodsnum");
                 out.add(obj("id", integer(c, "id"), "goodsId", integer(g, "id"), "labelId", integer(l, "id"), "goodsNum", n,
-                        "unitPrice", unit, "price", round2(unit * n), "goodsMailPrice", num(g, "goodsmailprice"),
+                        "unitPrice", unit, "price", unit, "goodsMailPrice", num(g, "goodsmailprice"),
                         "deduPrice", integer(g, "deduction") == 1 ? num(g, "currency") : 0.0, "headImg", s.img(str(l, "headimg")),
                         "stock", integer(l, "stock"), "shelf", integer(g, "shelf"), "labelJson", str(l, "labeljson"),
                         "goodsName", str(g, "goodsname"), "sellerId", str(g, "sellerid")));

@@ -341,8 +341,9 @@ public class ShopServer {
                 "twopassword", "", "aliAccount", "", "wxAccount", "", "createDate", System.currentTimeMillis()));
     }
 
+    // The account id is the phone: HttpUtils.userOpenLogin stores result.id as "phone", the chat user name.
     private JsonObject userInfo(JsonObject u, String token, String openType) {
-        return obj("token", token, "id", str(u, "id"), "phone", str(u, "phone"), "usernickname", str(u, "usernickname"),
+        return obj("token", token, "id", str(u, "phone"), "phone", str(u, "phone"), "usernickname", str(u, "usernickname"),
                 "userheadimg", img(str(u, "userheadimg")), "opentype", openType, "sockettoken", str(u, "sockettoken"),
                 "userDataStatus", str(u, "realname").isEmpty() ? 0 : 1, "identity", integer(u, "identity"));
     }

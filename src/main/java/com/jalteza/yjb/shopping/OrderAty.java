@@ -274,8 +274,9 @@ public class OrderAty extends BaseAty {
                 switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     bean.isSelect = isChecked;
                     setPrice();
-                    // Rebinding the row refreshes its price text from the new goodsPirce.
-                    adapter.notifyDataSetChanged();
+                    // Rebinding the row refreshes its price text from the new goodsPirce. It is
+                    // posted: the deduction check above unticks the switch during a bind.
+                    recyclerView.post(adapter::notifyDataSetChanged);
                 });
                 coin = String.format(getString(R.string.pay_price), currency);
                 holder.setText(R.id.name, goodsname)

@@ -142,6 +142,7 @@ public class ShoppingFg extends BaseFg {
                                         utils.deleteCart(bean.id, () -> {
                                             all.setChecked(count == list.size());
                                             delete(i);
+                                            getPirce();
                                         });
                                     })
                                     .show("确定删除该商品吗?");
@@ -234,6 +235,7 @@ public class ShoppingFg extends BaseFg {
                 bean.isSelect = all.isChecked();
             }
             adapter.notifyDataSetChanged();
+            getPirce();
         });
         SRL.setOnRefreshListener(refreshLayout -> {
             setCart();

@@ -148,7 +148,7 @@ public class ShopDetailsAty extends BaseAty {
             //拨打电话
             case R.id.tel:
                 if (sellerId != null)
-                    DataUtil.callTel(context, sellerId);
+                    DataUtil.callTel(context, number.getText().toString());
                 break;
         }
     }

@@ -254,7 +254,7 @@ public class ShopsCommnetFg extends BaseFg {
                 view.setAdapter(replayAdp);
                 getComment(bean.id, (msg) -> {
                     list.addAll(msg.result.data);
-                    replayAdp.notifyDataSetChanged();
+                    view.getAdapter().notifyDataSetChanged();
                 });
             }
         };

@@ -448,8 +448,8 @@ public class HttpUtils {
                     @Override
                     public void onSuccess(String s) {
                         Log.i("发送验证码", s.trim());
-                        back.call();
-                        isSuccess(s);
+                        if (isSuccess(s))
+                            back.call();
                     }
                 });
     }

@@ -6,6 +6,9 @@ import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.*;
 import java.util.*;
@@ -14,6 +17,8 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -30,7 +35,7 @@ public class ShopServer {
     public final Map<String, Integer> tokens = new HashMap<>();
     /** phone + "|" + purpose (sendCode's type) -> unused code. */
     public final Map<String, String> codes = new HashMap<>();
-    /** Uploaded files by name, served at url() + "files/NAME". */
+    /** The seed's and uploaded files by name, served at url() + "files/NAME". */
     public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
@@ -38,8 +43,16 @@ public class ShopServer {
     private final HttpServer http;
 
     private ShopServer(int port) throws IOException {
-        try (Reader in = new InputStreamReader(ShopServer.class.getResourceAsStream("seed.json"), UTF_8)) {
-            db = new JsonParser().parse(in).getAsJsonObject();
+        String seed;
+        try (InputStream in = ShopServer.class.getResourceAsStream("seed.json")) {
+            seed = new String(in.readAllBytes(), UTF_8);
+        }
+        db = new JsonParser().parse(seed).getAsJsonObject();
+        // every file the seed names: a solid placeholder picture, or a placeholder update package
+        Matcher names = Pattern.compile("[\\w.-]+\\.(jpg|jpeg|png|gif|apk)").matcher(seed);
+        while (names.find()) {
+            files.put(names.group(), names.group(1).equals("apk")
+                    ? ("placeholder package " + names.group()).getBytes(UTF_8) : picture(names.group()));
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/yjb/", this::handle);
@@ -55,6 +68,18 @@ public class ShopServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** A small PNG of one colour, which the name picks. */
+    static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) % 360 / 360f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/yjb/"; }

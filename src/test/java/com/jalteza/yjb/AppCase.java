@@ -1,6 +1,5 @@
 package com.jalteza.yjb;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,13 +45,21 @@ public abstract class AppCase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds; HTTP answers arrive from other threads. */
+    /**
+     * Runs the main looper until the condition holds; HTTP answers arrive from other threads. A condition
+     * that throws (a view that a loading page has taken out) is not met yet.
+     */
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 8000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
+            RuntimeException notYet = null;
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (RuntimeException e) {
+                notYet = e;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out", notYet);
             sleep(10);
         }
     }

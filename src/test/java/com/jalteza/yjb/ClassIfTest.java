@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.jalteza.yjb.classif.ClassIfAty;
 import com.jalteza.yjb.search.SearchListAty;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 11: the categories tab of MainActivity.
@@ -26,7 +29,8 @@ public class ClassIfTest extends AppCase {
 
     @Test
     public void leftCategoryFillsTheRightGridAndACellOpensItsGoods() {
-        MainActivity main = open(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         click(main.findViewById(R.id.tab_class));
         Fragment tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ClassIfAty).findFirst().get();
@@ -43,5 +47,15 @@ public class ClassIfTest extends AppCase {
         assertEquals("211", intent.getStringExtra("menuId"));
         assertEquals("搜索", intent.getStringExtra("from"));
         assertTrue(intent.getStringExtra("key").isEmpty());
+
+        // coming back reloads the categories: the highlight follows the right side to the first
+        screen.pause().resume();
+        await(() -> text(root).contains("男装\nT恤"));
+        assertEquals(main.getColor(R.color.EEE), background(root, 0));
+        assertEquals(main.getColor(R.color.bg), background(root, 1));
+    }
+
+    private static int background(View root, int position) {
+        return ((ColorDrawable) row(root, R.id.left_recycler, position).findViewById(R.id.title).getBackground()).getColor();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.jalteza.yjb.activity.MainActivity;
@@ -111,8 +112,9 @@ public class HomeTest extends AppCase {
     public void headlineTitlesOpenTheirDetailAndBackToTopReturnsUp() {
         openHome();
         ViewFlipper flipper = home.findViewById(R.id.viewFlipper);
-        // five headlines, two a page
-        assertEquals(2, flipper.getChildCount());
+        // five headlines, two a page; the fifth has a page of its own
+        assertEquals(3, flipper.getChildCount());
+        assertEquals("西街夜市美食节开幕", ((TextView) flipper.getChildAt(2).findViewById(R.id.tv_title1)).getText().toString());
         click(flipper.getChildAt(1).findViewById(R.id.tv_title2));
         Intent intent = started(main);
         assertEquals("平台升级通知", ((HotBean.ResultBean) intent.getSerializableExtra("bean")).title);

@@ -43,8 +43,7 @@ public class UpdateTest extends AppCase {
 
     @Test
     public void newerServerVersionIsDownloadedAndInstalled() throws Exception {
-        byte[] apk = "small apk".getBytes("UTF-8");
-        server.files.put("yjb-1.0.1.apk", apk);
+        byte[] apk = server.files.get("yjb-1.0.1.apk");
         latest().addProperty("versionnum", "1.0.1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES);
         MainActivity main = open(MainActivity.class);

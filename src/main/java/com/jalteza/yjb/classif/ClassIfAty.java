@@ -57,6 +57,7 @@ public class ClassIfAty extends BaseFg {
         HttpUtils.with(context)
                 .selectMenuLinkage(bean -> {
                     leftList.clear();
+                    pos = 0;
                     rightList.clear();
                     leftList.addAll(bean.result);
                     if (!DataUtil.isListNo(bean.result)) {

@@ -298,9 +298,8 @@ public class HomeFg extends BaseFg {
             // Clear the old pages before adding the new ones, so reloads do not stack duplicates.
             // An empty titles list leaves the previous pages in place.
             viewFlipper.removeAllViews();
-            // Each flipper page shows two titles, i*2 and i*2+1. With 5 titles, count is 2 and the
-            // fifth title gets no page. A single title still gets one page.
-            int count = titles.size() / 2;
+            // Each flipper page shows two titles, i*2 and i*2+1; an odd last title gets a page of its own.
+            int count = (titles.size() + 1) / 2;
             if (titles.size() == 1) count = 1;
             for (int i = 0; i < count; i++) {
                 int index = i * 2;
@@ -318,8 +317,7 @@ public class HomeFg extends BaseFg {
                 }
                 setText(tv_title1, titles.get(index).body);
                 int nextIndex = index + 1;
-                // The second row is filled only when a partner title exists. With the count above,
-                // this fails only for a single title.
+                // The second row is filled only when a partner title exists (not for an odd last title).
                 if (nextIndex < titles.size()) {
                     if (DataUtil.notNull(titles.get(nextIndex).label)) {
                         setText(title_hot_one, titles.get(nextIndex).label);

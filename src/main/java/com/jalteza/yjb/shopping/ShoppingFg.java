@@ -289,6 +289,7 @@ public class ShoppingFg extends BaseFg {
                 // Select-all is cleared after every successful load, even though the bean flags
                 // come from the new data.
                 all.setChecked(false);
+                getPirce();
             }
 
             @Override

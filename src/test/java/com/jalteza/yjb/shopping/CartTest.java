@@ -65,6 +65,11 @@ public class CartTest extends AppCase {
             assertTrue(bean.id == 1 || bean.id == 2);
             assertEquals(2, bean.goodsNum);
         }
+
+        // coming back to the tab reloads the lines unticked, and the total with them
+        click(main.findViewById(R.id.tab_home));
+        click(main.findViewById(R.id.tab_cart));
+        await(() -> total(cart).equals("¥0.00"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.jalteza.yjb.msg.IMAty;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -84,6 +85,7 @@ public class GoodsTest extends AppCase {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a screen on which the list starts above the fold
     public void commentsPageAndArePraisedAndAnswered() {
         login();
         ShopsDetailsAty aty = goods(1);
@@ -103,6 +105,8 @@ public class GoodsTest extends AppCase {
         // scrolling to the end loads the next page
         aty.findViewById(R.id.scrollView).scrollTo(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 12 && text(aty).contains("第12次购买"));
+        settle();
+        assertEquals(12, list.getChildCount());
 
         click(first.findViewById(R.id.praise));
         await(() -> text(aty).contains("已点赞(1)\n回复(4)"));

@@ -60,10 +60,15 @@ public class ImmersionBar {
     public void destroy() {
     }
 
-    /** Pads the view's top by the status bar height. */
+    /** Pads the view's top by the status bar height; a view of fixed height grows by as much. */
     public static void setTitleBar(Activity activity, View view) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null && params.height > 0) {
+            params.height += height;
+            view.setLayoutParams(params);
+        }
     }
 }

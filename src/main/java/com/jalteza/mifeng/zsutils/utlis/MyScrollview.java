@@ -1,13 +1,14 @@
 package com.jalteza.mifeng.zsutils.utlis;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * A ScrollView that reports its scroll offset, and when it reaches the top or the bottom.
+ * A NestedScrollView (so that a list inside lays out all its rows) that reports its scroll offset, and when
+ * it reaches the top or the bottom.
  */
-public class MyScrollview extends ScrollView {
+public class MyScrollview extends NestedScrollView {
 
     private ScrolListener scrolListener;
     private ScrorllChang scrorllChang;

@@ -64,6 +64,14 @@ public abstract class AppCase {
         }
     }
 
+    /** The view with this id under root, once no loading page stands in its place. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(View root, int id) {
+        View[] found = {null};
+        await(() -> (found[0] = root.findViewById(id)) != null);
+        return (T) found[0];
+    }
+
     /** Runs the main looper for a while, for calls whose answer changes nothing that can be polled. */
     protected static void settle() {
         for (int i = 0; i < 30; i++) {

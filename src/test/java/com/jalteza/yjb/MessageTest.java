@@ -49,7 +49,7 @@ public class MessageTest extends AppCase {
 
         ActivityController<NewsListAty> screen = Robolectric.buildActivity(NewsListAty.class, list).setup();
         NewsListAty news = screen.get();
-        RecyclerView rv = news.findViewById(R.id.recyclerView);
+        RecyclerView rv = view(news.getWindow().getDecorView(), R.id.recyclerView);
         await(() -> rv.getAdapter().getItemCount() == 20);
         assertTrue(text(news).contains("系统通知 1\n"));
         SmartRefreshLayout srl = news.findViewById(R.id.SRL);
@@ -113,7 +113,7 @@ public class MessageTest extends AppCase {
 
     private static RecyclerView list(MsgAty msg, Class<?> tab) {
         for (Fragment f : msg.getSupportFragmentManager().getFragments())
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
+            if (tab.isInstance(f)) return view(f.getView(), R.id.recyclerView);
         return null;
     }
 

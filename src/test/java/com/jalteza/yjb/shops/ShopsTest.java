@@ -51,8 +51,8 @@ public class ShopsTest extends AppCase {
         click(main.findViewById(R.id.tab_shops));
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof ShopsFg) tab = f.getView();
-        rows = tab.findViewById(R.id.recyclerView);
-        SmartRefreshLayout srl = tab.findViewById(R.id.SRL);
+        rows = view(tab, R.id.recyclerView);
+        SmartRefreshLayout srl = view(tab, R.id.SRL);
         // nearest first (from the Beijing fix), 20 of the 22 shops
         await(() -> count() == 20 && first(R.id.title).equals("西街小院酒店"));
         assertEquals("北京市", ((TextView) tab.findViewById(R.id.address)).getText().toString());

@@ -51,8 +51,10 @@ public class ShopServer {
         // every file the seed names: a solid placeholder picture, or a placeholder update package
         Matcher names = Pattern.compile("[\\w.-]+\\.(jpg|jpeg|png|gif|apk)").matcher(seed);
         while (names.find()) {
-            files.put(names.group(), names.group(1).equals("apk")
-                    ? ("placeholder package " + names.group()).getBytes(UTF_8) : picture(names.group()));
+            String name = names.group();
+            if (!files.containsKey(name)) {
+                files.put(name, names.group(1).equals("apk") ? ("placeholder package " + name).getBytes(UTF_8) : picture(name));
+            }
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/yjb/", this::handle);

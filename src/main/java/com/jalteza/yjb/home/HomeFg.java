@@ -300,7 +300,6 @@ public class HomeFg extends BaseFg {
             viewFlipper.removeAllViews();
             // Each flipper page shows two titles, i*2 and i*2+1; an odd last title gets a page of its own.
             int count = (titles.size() + 1) / 2;
-            if (titles.size() == 1) count = 1;
             for (int i = 0; i < count; i++) {
                 int index = i * 2;
                 //循环加载自定义的布局

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalteza.yjb.utils.HttpUtils;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,8 +47,9 @@ public abstract class AppCase {
     }
 
     /**
-     * Runs the main looper until the condition holds; HTTP answers arrive from other threads. A condition
-     * that throws (a view that a loading page has taken out) is not met yet.
+     * Runs the main looper until every request has been answered and the condition holds; HTTP answers
+     * arrive from other threads, and a screen may ask twice. A condition that throws (a view that a
+     * loading page has taken out) is not met yet.
      */
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 8000;
@@ -55,13 +57,18 @@ public abstract class AppCase {
             shadowOf(Looper.getMainLooper()).idle();
             RuntimeException notYet = null;
             try {
-                if (done.getAsBoolean()) return;
+                if (answered() && done.getAsBoolean()) return;
             } catch (RuntimeException e) {
                 notYet = e;
             }
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out", notYet);
             sleep(10);
         }
+    }
+
+    /** No request of the app is in flight and no answer waits on the main looper. */
+    private static boolean answered() {
+        return EasyHttp.client().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** The view with this id under root, once no loading page stands in its place. */

@@ -74,6 +74,11 @@ public class ChatTest extends AppCase {
         await(() -> big.getDrawable() != null);
         click(big);
         assertTrue(shown.isFinishing());
+
+        // a message in another conversation adds no row here
+        MessageTest.say("13900000022", PHONE, 1);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(3, rv.getChildCount());
         screen.destroy();
     }
 }

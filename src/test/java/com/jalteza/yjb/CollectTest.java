@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.jalteza.yjb.mine.CollectAty;
 import com.jalteza.yjb.shops.ShopDetailsAty;
 import com.jalteza.yjb.shops.ShopsDetailsAty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -43,5 +47,16 @@ public class CollectTest extends AppCase {
         Intent shop = started(collect);
         assertEquals(ShopDetailsAty.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("id"));
+
+        // made again (turned, or brought back after the process ended), the tabs keep their kind
+        ActivityController<CollectAty> again = Robolectric.buildActivity(CollectAty.class).setup().recreate();
+        View tab = again.get().getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView restored = view(tab, R.id.recyclerView);
+        await(() -> text(restored).contains("纯棉衬衫 款式1\n"));
+
+        // all taken back: a refresh empties the list
+        server.db.add("collections", new JsonArray());
+        ((SmartRefreshLayout) view(tab, R.id.SRL)).autoRefresh();
+        await(() -> restored.getChildCount() == 0);
     }
 }

@@ -21,6 +21,7 @@ import com.jalteza.yjb.mine.SettingPasswordAty;
 import com.jalteza.yjb.mine.WithdrawAty;
 import com.jalteza.yjb.search.SearchEarningAty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,11 @@ public class RecordTest extends AppCase {
         RecyclerView rv = coins.findViewById(R.id.recyclerView);
         SmartRefreshLayout srl = coins.findViewById(R.id.SRL);
         assertEquals(20, rv.getAdapter().getItemCount());
+        // a page that could not be had is asked for again by the next load-more
+        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:1/yjb/");
+        srl.autoLoadMore();
+        await(() -> true);
+        EasyHttp.getInstance().setBaseUrl(server.url());
         srl.autoLoadMore();
         await(() -> rv.getAdapter().getItemCount() > 20);
         int all = rv.getAdapter().getItemCount();
@@ -74,7 +80,7 @@ public class RecordTest extends AppCase {
                         ((TextView) v.findViewById(R.id.name)).getText().toString());
                 int mold = record.get("recordmold").getAsInt();
                 seen[mold] = true;
-                boolean out = mold == 1 || mold == 3 || mold == 4 || mold == 8 || mold == 11 || mold == 13;
+                boolean out = mold == 1 || mold == 3 || mold == 4 || mold == 8 || mold == 10 || mold == 11 || mold == 13;
                 assertEquals("mold " + mold, (out ? "-" : "+") + record.get("recordprice").getAsDouble(), money);
                 assertEquals("mold " + mold, TITLES[mold], title);
                 int res = mold == 1 || mold == 4 || mold == 6 ? R.drawable.di : mold == 8 || mold == 11 || mold == 13 ? R.drawable.kou : R.drawable.zhuang;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +33,8 @@ public class UpdateTest extends AppCase {
 
     @After
     public void removeDownload() {
+        // and the seed names its update package again
+        latest().addProperty("url", "yjb-1.0.1.apk");
         APK.delete();
         APK.getParentFile().delete();
         APK.getParentFile().getParentFile().delete();
@@ -59,6 +62,20 @@ public class UpdateTest extends AppCase {
         assertEquals("com.jalteza.yjb.fileprovider", install[0].getData().getAuthority());
         assertArrayEquals(apk, Files.readAllBytes(APK.toPath()));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void failedDownloadIsShownAndCanBeTriedAgain() {
+        latest().addProperty("versionnum", "1.0.1");
+        latest().addProperty("url", "nothing-here.apk");
+        MainActivity main = open(MainActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.down));
+        await(() -> "下载失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog.isShowing());
+        assertNull(started(main));
     }
 
     @Test

@@ -69,14 +69,17 @@ public class IMAdp extends BaseRecyclerAdapter<Message> {
                         .setTextColor(R.id.item_jg_details_content, R.color.black);
                 BackGroudUtils.setSoild(context, hodler.getView(R.id.item_jg_details_content), R.color.white, 10);
             }
-            // The callback writes into the head view chosen above. When the bitmap is null it only
-            // logs, and that view keeps whatever image it had.
+            // The callback writes into the head view chosen above, unless the row has been bound to
+            // another message since. When the bitmap is null it only logs, and that view keeps
+            // whatever image it had.
+            head.setTag(R.id.item_jg_details_head, bean);
             bean.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
                 public void gotResult(int i, String s, Bitmap bitmap) {
 
                     if (bitmap!=null){
-                        head.setImageBitmap(bitmap);
+                        if (head.getTag(R.id.item_jg_details_head) == bean)
+                            head.setImageBitmap(bitmap);
                     }else {
                         Log.e("极光会话详情-用户头像赋值","bitmap为空!");
                     }
@@ -97,14 +100,16 @@ public class IMAdp extends BaseRecyclerAdapter<Message> {
                             .setVisible(R.id.item_jg_details_time, View.GONE)
                             .setVisible(R.id.item_jg_details_img, View.VISIBLE);
                     ImageContent imgContent = ((ImageContent) bean.getContent());
-                    // Only the local thumbnail path is used. Without it, no image is loaded and no
-                    // click handler is set, and a tap opens the thumbnail path rather than a full
-                    // image.
+                    // Only the local thumbnail path is used, and a tap opens it rather than a full
+                    // image. Without it, the row shows no image and has no click handler.
                     if (imgContent.getLocalThumbnailPath() != null) {
                         Glide.with(context).load(imgContent.getLocalThumbnailPath()).into((ImageView) hodler.getView(R.id.item_jg_details_img));
                         hodler.setOnClick(R.id.item_jg_details_img, v -> {
                             PicView.actionAty(context,imgContent.getLocalThumbnailPath());
                         });
+                    } else {
+                        Glide.with(context).clear((View) hodler.getView(R.id.item_jg_details_img));
+                        hodler.getView(R.id.item_jg_details_img).setOnClickListener(null);
                     }
 
                     break;

@@ -210,6 +210,8 @@ public class LableAdp extends RecyclerView.Adapter<BaseRecyclerHolder> {
         List<TreeNode> children = node.getChildren();
         int num = children.size();
         TextView[] textViews = new TextView[num];
+        // A rebound row drops the option views of its last bind.
+        skuItem.removeAllViews();
         for (int j = 0; j < num; j++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Margins and padding are raw pixels, not dp.

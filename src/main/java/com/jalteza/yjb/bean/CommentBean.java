@@ -1,6 +1,7 @@
 package com.jalteza.yjb.bean;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class CommentBean {
 
@@ -26,6 +27,9 @@ public class CommentBean {
             public double score;
             public String imgs;
             public long createDate;
+            // replies shown under a comment, and the page of them loaded last
+            public transient List<DataBean> replays;
+            public transient AtomicInteger replayPage = new AtomicInteger(1);
         }
     }
 }

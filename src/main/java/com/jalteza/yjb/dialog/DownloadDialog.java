@@ -16,6 +16,7 @@ import com.jalteza.mifeng.zsutils.utlis.DialogStyle;
 import com.jalteza.mifeng.zsutils.utlis.RxPermiss;
 import com.jalteza.yjb.R;
 import com.jalteza.yjb.bean.VersionBean;
+import com.jalteza.yjb.utils.ToastUtil;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.DownloadProgressCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -72,6 +73,9 @@ public class DownloadDialog {
 
             @Override
             public void onError(ApiException e) {
+                // The update dialog stays, so the download can be tried again.
+                dialog.dismiss();
+                ToastUtil.toast("下载失败");
             }
         });
     }
@@ -90,7 +94,7 @@ public class DownloadDialog {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri =
                     FileProvider.getUriForFile(context, "com.jalteza.yjb.fileprovider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -214,6 +214,11 @@ public class LableDialog {
             ToastUtil.toast("请先选择规格");
             return;
         }
+        // The chosen label may have no stock left, though others have.
+        if (labelBean != null && labelBean.stock <= 0) {
+            ToastUtil.toast("暂无库存");
+            return;
+        }
         switch (type) {
             case 0:     //添加购物车
                 if (labelBean == null) {

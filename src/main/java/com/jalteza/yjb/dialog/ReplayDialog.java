@@ -70,18 +70,18 @@ public class ReplayDialog {
             decorView.getWindowVisibleDisplayFrame(r);
             int height = r.bottom - r.top;
             int screenHeight = decorView.getHeight();
-            // Compares the covered height (screen minus visible) with the last stored decor
-            // height; when they are equal, the ratio check is skipped.
+            // Compares the covered height (screen minus visible) with the one of the last pass;
+            // when they are equal, the ratio check is skipped.
             if (previousKeyboardHeight != screenHeight - height) {
-                // Example: decor 1920 with 1800 visible is 0.94 and keeps the dialog; 1000 visible
-                // is 0.52 and dismisses it.
+                // Example: decor 1920 with 1000 visible (0.52) has the keyboard up and keeps the
+                // dialog; going back to 1800 visible (0.94) after that dismisses it.
                 if (height / (double) screenHeight > 0.8) {
-                } else {
-                    // 可见区域不超过窗口高度的0.8时关闭弹窗
-                    style.dismiss();
+                    // 软键盘收起(可见区域超过窗口高度的0.8)时关闭弹窗
+                    if (previousKeyboardHeight > screenHeight * 0.2)
+                        style.dismiss();
                 }
             }
-            previousKeyboardHeight = screenHeight;
+            previousKeyboardHeight = screenHeight - height;
         });
     }
 

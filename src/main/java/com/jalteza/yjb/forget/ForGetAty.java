@@ -96,6 +96,8 @@ public class ForGetAty extends BaseAty {
                     utils.sendCode(tel.getText().toString(),"FORGETPASSWORD", () -> {
                         getCode.setClickable(false);
                         time = 60;
+                        // a countdown that is still running stops, so only one ticks
+                        handler.removeMessages(0);
                         handler.sendEmptyMessage(0);
                     });
                 } else {

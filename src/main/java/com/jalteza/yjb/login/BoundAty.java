@@ -67,6 +67,8 @@ public class BoundAty extends BaseAty {
                 HttpUtils.with(context).sendCode(tel.getText().toString(), "BOUND", () -> {
                     getCode.setClickable(false);
                     time = 60;
+                    // a countdown that is still running stops, so only one ticks
+                    handler.removeMessages(0);
                     handler.sendEmptyMessage(0);
                 });
             } else {

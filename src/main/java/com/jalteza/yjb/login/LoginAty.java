@@ -82,6 +82,8 @@ public class LoginAty extends BaseAty {
                 HttpUtils.with(context).sendCode(tel.getText().toString(), "LOGIN", () -> {
                     getCode.setClickable(false);
                     time = 60;
+                    // a countdown that is still running stops, so only one ticks
+                    handler.removeMessages(0);
                     handler.sendEmptyMessage(0);
                 });
         });

@@ -1,6 +1,7 @@
 package com.jalteza.yjb.mine;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -48,7 +49,10 @@ private int type;
  */
 public static CollectShoppingFg with(int type) {
     CollectShoppingFg fg = new CollectShoppingFg();
-    fg.type = type;
+    // Kept in the arguments, so a fragment restored after recreation has it too.
+    Bundle args = new Bundle();
+    args.putInt("type", type);
+    fg.setArguments(args);
     return fg;
 }
 
@@ -65,17 +69,21 @@ private int page =  1;
 
 @Override
 protected void initData() {
+    type = getArguments().getInt("type");
     utils = HttpUtils.with(context);
     getHttp();
 }
 
 private void getHttp() {
+    // The page asked for; a reply that a reload has overtaken is dropped.
+    int asked = page;
     // APP.myLocation must be set before this runs, because its coordinates go into every request.
     utils.selectCollection(type, page,
             APP.myLocation.getLng(), APP.myLocation.getLat(),
             new SuccessErrorBack<CollectionBean>() {
                 @Override
                 public void success(CollectionBean bean) {
+                    if (asked != page) return;
                     // A fresh load drops old rows before the new page is added.
                     if (page == 1) {
                         list.clear();
@@ -84,6 +92,7 @@ private void getHttp() {
                     // load-more, since 0 < 1.
                     if (bean.result.pages == 0) {
                         showType(2);
+                        adapter.notifyDataSetChanged();
                     }
                     // Asking past the last page, e.g. pages 3 and page 4, leaves the list as it is
                     // and ends load-more.
@@ -101,7 +110,10 @@ private void getHttp() {
 
                 @Override
                 public void error() {
-                    // The error view's retry goes through setOnRetry, which restarts at page 1.
+                    if (asked != page) return;
+                    // A failed page is asked for again by the next load-more. The error view's
+                    // retry goes through setOnRetry, which restarts at page 1.
+                    if (page > 1) page--;
                     showType(0);
                 }
             });

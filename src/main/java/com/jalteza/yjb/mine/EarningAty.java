@@ -101,9 +101,12 @@ public class EarningAty extends BaseAty {
     }
 
     private void getHttp() {
+        // The page asked for; a reply that a reload or a new filter has overtaken is dropped.
+        int asked = page;
         utils.selectAccountRecord(type, status, page, new SuccessErrorBack<RecordBean>() {
             @Override
             public void success(RecordBean bean) {
+                if (asked != page) return;
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     list.clear();
@@ -130,6 +133,9 @@ public class EarningAty extends BaseAty {
 
             @Override
             public void error() {
+                if (asked != page) return;
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) page--;
                 showType(0);
             }
         });
@@ -158,7 +164,7 @@ public class EarningAty extends BaseAty {
                 String money = "";
                 // record types that take money out of the account
                 if (item.recordmold==1||item.recordmold==3||item.recordmold==4
-                        ||item.recordmold==8||item.recordmold==11||item.recordmold==13){
+                        ||item.recordmold==8||item.recordmold==10||item.recordmold==11||item.recordmold==13){
                     // `recordprice` is prefixed as text. For example, mold 3 with price 25 shows
                     // "-25", and mold 2 with price 25 shows "+25". Molds not in the list above,
                     // including unknown ones, get "+".

@@ -141,9 +141,10 @@ public class EditAty extends BaseAty {
 
     @Override
     protected void setListener() {
-        // Only the first picked image is uploaded. `isHead` decides whether the returned name
-        // replaces `headImg` or is appended to `imgList`.
+        // Only the first picked image is uploaded. `isHead`, as it was when the image was picked,
+        // decides whether the returned name replaces `headImg` or is appended to `imgList`.
         picSelect.setPicResult(list -> {
+            boolean isHead = this.isHead;
             utils.load(list.get(0).getCompressPath(), bean -> {
                 if (isHead) {
                     headImg = bean.result;

@@ -73,8 +73,9 @@ public class RecommendMenAty extends BaseAty {
               @Override
               protected void setListener() {
                   // Only the first selected picture is used. Its preview appears, and its URL is
-                  // stored, only after the upload returns.
+                  // stored, only after the upload returns, in the slot it was picked for.
                   picSelect.setPicResult(list -> {
+                      boolean isFace = this.isFace;
                       utils.load(list.get(0).getCompressPath(), bean -> {
                           Glide.with(context).load(list.get(0).getCompressPath()).into(isFace ? face : national);
                           if (isFace){

@@ -142,6 +142,8 @@ public class SettingPasswordAty extends BaseAty {
     private void sendCode() {
         HttpUtils.with(context).sendCode(tel, "SETUSERTWOPASSWORD", () -> {
             time = 60;
+            // a countdown that is still running stops, so only one ticks
+            handler.removeMessages(0);
             handler.sendEmptyMessage(0);
             codeTv.setEnabled(false);
         });

@@ -152,19 +152,22 @@ public class ShopsAty extends BaseAty {
 
     @Override
     protected void setListener() {
-        // isShops is set by whichever add button opened the picker. It routes the uploaded file's
-        // server path to HeadImg or shopLicense and the preview to the matching image. Only the
-        // first selected item is used.
-        picSelect.setPicResult(list -> utils.load(list.get(0).getCompressPath(), bean -> {
-            if (isShops) {
-                this.shopList = list;
-                HeadImg = bean.result;
-            } else {
-                this.list = list;
-                shopLicense = bean.result;
-            }
-            Glide.with(context).load(list.get(0).getCompressPath()).into(isShops ? shopHeadImg : img);
-        }));
+        // isShops is set by whichever add button opened the picker. Its value at the pick routes the
+        // uploaded file's server path to HeadImg or shopLicense and the preview to the matching
+        // image. Only the first selected item is used.
+        picSelect.setPicResult(list -> {
+            boolean isShops = this.isShops;
+            utils.load(list.get(0).getCompressPath(), bean -> {
+                if (isShops) {
+                    this.shopList = list;
+                    HeadImg = bean.result;
+                } else {
+                    this.list = list;
+                    shopLicense = bean.result;
+                }
+                Glide.with(context).load(list.get(0).getCompressPath()).into(isShops ? shopHeadImg : img);
+            });
+        });
 
         // Each time the box is checked, the protocol page opens. Unchecking does nothing.
         checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -238,6 +241,8 @@ public class ShopsAty extends BaseAty {
                 if (DataUtil.isPhone(tel.getText().toString())) {
                     utils.sendCode(tel.getText().toString(), type, () -> {
                         time = 60;
+                        // a countdown that is still running stops, so only one ticks
+                        handler.removeMessages(0);
                         handler.sendEmptyMessage(0);
                         code.setClickable(false);
                         BackGroudUtils.setDrawable(context, code, R.color.bg);

@@ -84,12 +84,13 @@ public class ChatMsgFg extends BaseFg {
 
                 if (targetInfo != null) {
                     holder.setText(R.id.name, targetInfo.getNickname());
+                    holder.itemView.setTag(R.id.head, conversation);
                     targetInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                         @Override
                         public void gotResult(int responseCode, String error, Bitmap avatarBitmap) {
                             // The avatar arrives asynchronously, and only response code 0 sets the
-                            // bitmap.
-                            if (responseCode == 0) {
+                            // bitmap, on a row still bound to this conversation.
+                            if (responseCode == 0 && holder.itemView.getTag(R.id.head) == conversation) {
                                 holder.setImageResource(R.id.head, avatarBitmap);
                             }
                         }

@@ -222,12 +222,13 @@ public class IMAty extends BaseAty {
             JMessageClient.enterSingleConversation(targetInfo.getUserName());
             // A null or empty history keeps whatever is already displayed.
             if (conversation.getAllMessage() != null && conversation.getAllMessage().size() > 0) {
+                int shown = list.size();
                 list.clear();
                 list.addAll(conversation.getAllMessage());
                 ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-                // When one is true the whole list is redrawn. Otherwise only the last position is
-                // reported as inserted.
-                if (one)
+                // Exactly one new message is reported as inserted at the end; anything else (the first
+                // load, or an event that added none here) redraws the whole list.
+                if (one || list.size() != shown + 1)
                     adapter.notifyDataSetChanged();
                 else
                     adapter.notifyItemInserted(conversation.getAllMessage().size() - 1);

@@ -81,13 +81,19 @@ public class NewsListAty extends BaseAty {
     }
 
     private void getHttp() {
+        // The page asked for; a reply that a reload has overtaken is dropped.
+        int asked = page;
         HttpUtils.with(context).SelectNewsList(page, TITLE, new SuccessErrorBack<MsgBean>() {
             @Override
             public void success(MsgBean bean) {
+                if (asked != page) return;
                 // A page-1 response replaces the list and later pages append to it. Clearing
                 // before the result is checked means an empty first page also empties the view.
                 if (page == 1) list.clear();
-                if (bean.result.pages == 0)     showType(2);
+                if (bean.result.pages == 0) {
+                    showType(2);
+                    adapter.notifyDataSetChanged();
+                }
                 // With pages = 3, requesting page 4 appends nothing and closes load-more. With
                 // pages = 0 on page 1, the empty view from showType(2) stays because this branch
                 // is taken.
@@ -101,6 +107,9 @@ public class NewsListAty extends BaseAty {
 
             @Override
             public void error() {
+                if (asked != page) return;
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) page--;
                 showType(0);
             }
         });

@@ -58,6 +58,8 @@ public class RegisterAty extends BaseAty {
                 HttpUtils.with(context).sendCode(tel.getText().toString(), "REGISTER", () -> {
                     getCode.setClickable(false);
                     time = 60;
+                    // a countdown that is still running stops, so only one ticks
+                    handler.removeMessages(0);
                     handler.sendEmptyMessage(0);
                 });
             } else {

@@ -62,11 +62,17 @@ public class SearchListAty extends BaseAty {
     }
 
     private void getHttp() {
+        // The page asked for; a reply that a reload has overtaken is dropped.
+        int asked = page;
         SuccessErrorBack<SearchListBean> back = new SuccessErrorBack<SearchListBean>() {
             @Override
             public void success(SearchListBean bean) {
+                if (asked != page) return;
                 if (page == 1) list.clear();
-                if (bean.result.pages == 0) showType(2);
+                if (bean.result.pages == 0) {
+                    showType(2);
+                    adapter.notifyDataSetChanged();
+                }
                 if (bean.result.pages < page) SRL.finishLoadMoreWithNoMoreData();
                 else {
                     showType(3);
@@ -77,6 +83,9 @@ public class SearchListAty extends BaseAty {
 
             @Override
             public void error() {
+                if (asked != page) return;
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) page--;
                 showType(0);
             }
         };

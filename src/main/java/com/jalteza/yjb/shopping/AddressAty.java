@@ -103,14 +103,16 @@ public class AddressAty extends BaseAty {
          utils.selectAddress(new SuccessErrorBack<AddressBean>() {
              @Override
              public void success(AddressBean bean) {
-                 // The list is replaced only when the result is non-empty. An empty result
-                 // switches the page to type 2 without touching list.
+                 // A non-empty result replaces the list. An empty result empties it and switches
+                 // the page to type 2.
                  if (bean.result.size()>0){
                      list.clear();
                      list.addAll(bean.result);
                      adapter.notifyDataSetChanged();
                      showType(3);
                  }else {
+                     list.clear();
+                     adapter.notifyDataSetChanged();
                      showType(2);
                  }
              }

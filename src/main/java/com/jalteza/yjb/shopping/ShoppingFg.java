@@ -123,6 +123,9 @@ public class ShoppingFg extends BaseFg {
                             .setVisible(R.id.price, View.GONE);
                 }
                 ImageLoaderUtils.Image(context, bean.headImg, (ImageView) holder.getView(R.id.img));
+                // A recycled row still has the change listener of the item it showed before, which
+                // setCheck below would fire.
+                ((CheckBox) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
                 String string = "";
                 // Flattens the label text by dropping quotes and braces and turning commas into
                 // two spaces. For example, {"color":"red","size":"L"} becomes color:red  size:L.
@@ -140,8 +143,14 @@ public class ShoppingFg extends BaseFg {
                             DelDialog.with(context)
                                     .setBack(() -> {
                                         utils.deleteCart(bean.id, () -> {
-                                            all.setChecked(count == list.size());
                                             delete(i);
+                                            // Select-all follows the lines that are left.
+                                            count = 0;
+                                            for (ShoppingBean.ResultBean item : list) {
+                                                if (item.isSelect)
+                                                    count = count + 1;
+                                            }
+                                            all.setChecked(count == list.size());
                                             getPirce();
                                         });
                                     })
@@ -276,14 +285,16 @@ public class ShoppingFg extends BaseFg {
         utils.selectCart(new SuccessErrorBack<ShoppingBean>() {
             @Override
             public void success(ShoppingBean result) {
-                // A non-empty result replaces the list. An empty result leaves the old items in
-                // place and only switches the page state.
+                // A non-empty result replaces the list. An empty result empties it and switches to
+                // the empty page.
                 if (result.result.size() > 0) {
                     list.clear();
                     list.addAll(result.result);
                     adapter.notifyDataSetChanged();
                     showType(3);
                 } else {
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                     showType(2);
                 }
                 // Select-all is cleared after every successful load, even though the bean flags

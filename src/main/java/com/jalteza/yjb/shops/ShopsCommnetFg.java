@@ -1,5 +1,6 @@
 package com.jalteza.yjb.shops;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +52,10 @@ public class ShopsCommnetFg extends BaseFg {
 
     public static ShopsCommnetFg with(int objectId) {
         ShopsCommnetFg fg = new ShopsCommnetFg();
-        fg.objectId = objectId;
+        // Kept in the arguments, so a fragment restored after recreation has it too.
+        Bundle args = new Bundle();
+        args.putInt("objectId", objectId);
+        fg.setArguments(args);
         return fg;
     }
 
@@ -62,6 +66,7 @@ public class ShopsCommnetFg extends BaseFg {
         // Registered here and unregistered in onDestroy(); MORE events are only received in
         // between.
         EventBus.getDefault().register(this);
+        objectId = getArguments().getInt("objectId");
         utils = HttpUtils.with(context);
     }
 
@@ -108,13 +113,19 @@ public class ShopsCommnetFg extends BaseFg {
     }
 
     final void getHttp() {
+        // The page asked for; a reply that a reload has overtaken is dropped.
+        int asked = page;
         utils.selectComment(objectId, 0, page, 10, new SuccessErrorBack<CommentBean>() {
             @Override
             public void success(CommentBean msg) {
+                if (asked != page) return;
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1)
                     list.clear();
-                if (msg.result.pages == 0) showType(2);
+                if (msg.result.pages == 0) {
+                    showType(2);
+                    adapter.notifyDataSetChanged();
+                }
                 // Past the last page nothing is added. E.g. with pages = 3, a request for page 4
                 // returns here and the list is left as it was.
                 if (msg.result.pages < page) return;
@@ -125,6 +136,9 @@ public class ShopsCommnetFg extends BaseFg {
 
             @Override
             public void error() {
+                if (asked != page) return;
+                // A failed page is asked for again by the next load-more.
+                if (page > 1) page--;
                 showType(0);
             }
         });
@@ -213,12 +227,14 @@ public class ShopsCommnetFg extends BaseFg {
                 }
                 //回复评论
                 RecyclerView view = (RecyclerView) holder.getView(R.id.replay_rc);
-                // Every bind creates a fresh reply list and counter for this row, so rebinding
-                // resets them and refetches the first 3 replies.
-                List<CommentBean.ResultBean.DataBean> list = new ArrayList<>();
+                // The reply list and counter live on the comment, so a rebind shows the replies
+                // loaded so far; only the first bind of a comment fetches its first 3 replies.
+                boolean fresh = bean.replays == null;
+                if (fresh) bean.replays = new ArrayList<>();
+                List<CommentBean.ResultBean.DataBean> list = bean.replays;
                 // Starts at 1 because getComment() loads page 1. It is an AtomicInteger so the
                 // click lambdas can mutate a captured counter.
-                AtomicInteger integer = new AtomicInteger(1);
+                AtomicInteger integer = bean.replayPage;
                 replayAdp = new BaseRecyclerAdapter<CommentBean.ResultBean.DataBean>(context, list, R.layout.item_comment_replay) {
                     @Override
                     public void convert(BaseRecyclerHolder holder, CommentBean.ResultBean.DataBean replay, int i) {
@@ -244,7 +260,8 @@ public class ShopsCommnetFg extends BaseFg {
 
                                         @Override
                                         public void error() {
-
+                                            // The same page is asked for by the next tap.
+                                            integer.getAndDecrement();
                                         }
                                     });
                                 });
@@ -252,10 +269,11 @@ public class ShopsCommnetFg extends BaseFg {
                 };
                 view.setLayoutManager(new LinearLayoutManager(context));
                 view.setAdapter(replayAdp);
-                getComment(bean.id, (msg) -> {
-                    list.addAll(msg.result.data);
-                    view.getAdapter().notifyDataSetChanged();
-                });
+                if (fresh)
+                    getComment(bean.id, (msg) -> {
+                        list.addAll(msg.result.data);
+                        view.getAdapter().notifyDataSetChanged();
+                    });
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

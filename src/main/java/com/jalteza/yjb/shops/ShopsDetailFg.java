@@ -1,5 +1,6 @@
 package com.jalteza.yjb.shops;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -21,16 +22,20 @@ public class ShopsDetailFg extends BaseFg {
 
 
     /**
-     * The HTML is held in a plain field and read once by initView.
+     * The HTML is kept in the arguments, so a fragment restored after recreation has it too, and
+     * read once by initView.
      */
     public static ShopsDetailFg with(String html) {
         ShopsDetailFg fg = new ShopsDetailFg();
-        fg.html = html;
+        Bundle args = new Bundle();
+        args.putString("html", html);
+        fg.setArguments(args);
         return fg;
     }
 
     @Override
     protected void initView() {
+        html = getArguments().getString("html");
         RichText.fromHtml(html).singleLoad(false).into(textView);
     }
 

@@ -196,6 +196,8 @@ public class ShopsFg extends BaseFg {
     private void loading() {
         // Page 1 makes the getSeller callback clear the list instead of appending to it.
         page = 1;
+        // The new list may have more pages than the last one had.
+        SRL.setNoMoreData(false);
         showType(1);
         getSeller(menuId);
     }
@@ -271,8 +273,10 @@ public class ShopsFg extends BaseFg {
      */
     private void getSeller(String menuId) {
         // Coordinates, sort, search text and page are read when the request is sent. Longitude is
-        // passed before latitude.
+        // passed before latitude. A reply that a reload or a new filter has overtaken is dropped.
+        int asked = page;
         utils.selectSeller(lng, lat, orderBy, menuId, searchEt.getText().toString(), page, bean -> {
+            if (asked != page) return;
             if (page == 1) {
                 list.clear();
             }

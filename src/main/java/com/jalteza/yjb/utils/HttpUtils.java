@@ -65,7 +65,7 @@ import org.json.JSONObject;
 
 @SuppressWarnings("unused")
 public class HttpUtils {
-    public static final String url = "http://203.0.113.1/yjb/";
+    public static final String url = "https://203.0.113.1/yjb/";
     private static final String aboutUs = "home/aboutUs";
     private static final String menuToGoods = "goods/menuToGoods";
     private static final String addCart = "cart/addCart";
@@ -434,6 +434,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             RefreeListBean bean = new Gson().fromJson(s, RefreeListBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -767,6 +769,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             SearchListBean bean = new Gson().fromJson(s, SearchListBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -793,6 +797,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             SearchListBean bean = new Gson().fromJson(s, SearchListBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -879,6 +885,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             ShoppingBean bean = new Gson().fromJson(s, ShoppingBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -903,6 +911,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             OrderBean bean = new Gson().fromJson(s, OrderBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1048,6 +1058,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             AddressBean bean = new Gson().fromJson(s, AddressBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1070,6 +1082,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             LikenBean bean = new Gson().fromJson(s, LikenBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1095,6 +1109,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             RecordBean bean = new Gson().fromJson(s, RecordBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1199,6 +1215,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             MsgBean bean = new Gson().fromJson(s, MsgBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1220,6 +1238,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             NewsTypeBean bean = new Gson().fromJson(s, NewsTypeBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1267,6 +1287,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             CommentBean bean = new Gson().fromJson(s, CommentBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1327,6 +1349,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             CollectionBean bean = new Gson().fromJson(s, CollectionBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1444,6 +1468,8 @@ public class HttpUtils {
                         if (isSuccess(s)) {
                             ForGiveBean bean = new Gson().fromJson(s, ForGiveBean.class);
                             back.success(bean);
+                        } else {
+                            back.error();
                         }
                     }
                 });
@@ -1532,7 +1558,7 @@ public class HttpUtils {
             JSONObject object = new JSONObject(json);
             return object.get("desc").toString();
         } catch (JSONException e) {
-            return String.valueOf(e.getCause());
+            return String.valueOf(e.getMessage());
         }
     }
 

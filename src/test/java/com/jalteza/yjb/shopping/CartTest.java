@@ -99,6 +99,30 @@ public class CartTest extends AppCase {
         await(() -> text(cart).contains("暂无数据"));
     }
 
+    @Test
+    public void deletingALineKeepsTheTicksOfTheOthers() {
+        View cart = openCart(line(1, 1, 11, 1), line(2, 2, 21, 1), line(3, 3, 31, 1), line(4, 4, 41, 1));
+        click(row(cart, "纯棉外套 款式2").findViewById(R.id.checkbox));
+        click(cart.findViewById(R.id.right));
+        // the rows left are bound again, each to another line (the newest line is the first row)
+        delete(cart, "纯棉半身裙 款式4");
+        click(main.findViewById(R.id.buy));
+        List<ShoppingBean.ResultBean> lines = (List<ShoppingBean.ResultBean>) started(main).getSerializableExtra("list");
+        assertEquals(1, lines.size());
+        assertEquals(2, lines.get(0).id);
+        // once only ticked lines are left, select-all is ticked too
+        click(row(cart, "纯棉衬衫 款式1").findViewById(R.id.checkbox));
+        assertFalse(((CheckBox) cart.findViewById(R.id.all)).isChecked());
+        delete(cart, "纯棉连衣裙 款式3");
+        assertTrue(((CheckBox) cart.findViewById(R.id.all)).isChecked());
+    }
+
+    private void delete(View cart, String name) {
+        click(row(cart, name).findViewById(R.id.iv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        await(() -> !text(cart).contains(name));
+    }
+
     /** Gives the seed user exactly these cart lines, logs in and opens the cart tab. */
     private View openCart(JsonObject... lines) {
         JsonArray carts = new JsonArray();

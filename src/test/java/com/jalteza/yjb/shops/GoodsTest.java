@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +18,9 @@ import com.jalteza.yjb.R;
 import com.jalteza.yjb.msg.IMAty;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -71,6 +74,12 @@ public class GoodsTest extends AppCase {
         assertEquals("1", chat.getStringExtra("name"));
         click(aty.findViewById(R.id.shopsLL));
         assertEquals("1", started(aty).getStringExtra("id"));
+
+        // made again (turned, or brought back after the process ended), the details keep their text
+        ActivityController<ShopsDetailsAty> again = Robolectric.buildActivity(ShopsDetailsAty.class, aty.getIntent()).setup().recreate();
+        await(() -> text(again.get()).contains("综合评分"));
+        for (Fragment f : again.get().getSupportFragmentManager().getFragments())
+            if (f instanceof ShopsDetailFg) assertTrue(text(f.getView()).contains("纯棉衬衫 款式1 商品详情"));
     }
 
     @Test
@@ -110,6 +119,8 @@ public class GoodsTest extends AppCase {
 
         click(first.findViewById(R.id.praise));
         await(() -> text(aty).contains("已点赞(1)\n回复(4)"));
+        // the list is drawn again, and the replies loaded so far stay
+        assertTrue(text(aty).contains("回复4：同感"));
         assertEquals(1, rows("comments", "id", 1, "praises", "[1]"));
 
         click(first.findViewById(R.id.replay));

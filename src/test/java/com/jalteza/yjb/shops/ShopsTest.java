@@ -62,6 +62,10 @@ public class ShopsTest extends AppCase {
         srl.autoLoadMore();
         settle();
         assertEquals(22, count());
+        // another sort starts over, with its own pages to load
+        shows(tab.findViewById(R.id.synthesis), 20, "西街小院酒店");
+        srl.autoLoadMore();
+        await(() -> count() == 22);
         srl.autoRefresh();
         await(() -> count() == 20);
 

@@ -146,5 +146,20 @@ public class SpecTest extends AppCase {
         click(sold.findViewById(R.id.shopping_cart));
         assertEquals("暂无库存", toast());
         assertEquals(before, ShadowDialog.getLatestDialog());
+
+        // a label with no stock left is not taken, though the others have stock
+        for (JsonElement g : server.db.getAsJsonArray("goods"))
+            if (g.getAsJsonObject().get("id").getAsInt() == 5)
+                g.getAsJsonObject().getAsJsonArray("label").get(1).getAsJsonObject().addProperty("stock", 0);
+        int lines = server.db.getAsJsonArray("carts").size();
+        open(goods(5), R.id.shopping_cart);
+        choose("红");
+        choose("XL");
+        assertTrue(shown(), shown().contains("库存0件"));
+        click(dialog.findViewById(R.id.ok));
+        assertEquals("暂无库存", toast());
+        settle();
+        assertEquals(lines, server.db.getAsJsonArray("carts").size());
+        assertTrue(dialog.isShowing());
     }
 }

@@ -106,7 +106,9 @@ public abstract class BaseStatusAdp<T> extends RecyclerView.Adapter<BaseRecycler
             }
             return false;
         });
-        convert(holder, list.get(position), position);
+        // A loading, empty or error row has no element of the list to show.
+        if (type == NORMAL)
+            convert(holder, list.get(position), position);
     }
 
 

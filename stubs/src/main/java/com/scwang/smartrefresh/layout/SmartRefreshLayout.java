@@ -60,6 +60,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
     // Test hook / pull down: calls onRefresh; returns false when no listener is set.
     public boolean autoRefresh() {
         noMoreData = false;

@@ -83,7 +83,7 @@ private void getHttp() {
             new SuccessErrorBack<CollectionBean>() {
                 @Override
                 public void success(CollectionBean bean) {
-                    if (asked != page) return;
+                    if (asked > page) return;
                     // A fresh load drops old rows before the new page is added.
                     if (page == 1) {
                         list.clear();
@@ -110,10 +110,9 @@ private void getHttp() {
 
                 @Override
                 public void error() {
-                    if (asked != page) return;
                     // A failed page is asked for again by the next load-more. The error view's
                     // retry goes through setOnRetry, which restarts at page 1.
-                    if (page > 1) page--;
+                    if (asked == page && page > 1) page--;
                     showType(0);
                 }
             });

@@ -101,12 +101,12 @@ public class EarningAty extends BaseAty {
     }
 
     private void getHttp() {
-        // The page asked for; a reply that a reload or a new filter has overtaken is dropped.
+        // The page asked for; a reply that a reload has overtaken is dropped.
         int asked = page;
         utils.selectAccountRecord(type, status, page, new SuccessErrorBack<RecordBean>() {
             @Override
             public void success(RecordBean bean) {
-                if (asked != page) return;
+                if (asked > page) return;
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1) {
                     list.clear();
@@ -133,9 +133,8 @@ public class EarningAty extends BaseAty {
 
             @Override
             public void error() {
-                if (asked != page) return;
                 // A failed page is asked for again by the next load-more.
-                if (page > 1) page--;
+                if (asked == page && page > 1) page--;
                 showType(0);
             }
         });

@@ -86,7 +86,7 @@ public class NewsListAty extends BaseAty {
         HttpUtils.with(context).SelectNewsList(page, TITLE, new SuccessErrorBack<MsgBean>() {
             @Override
             public void success(MsgBean bean) {
-                if (asked != page) return;
+                if (asked > page) return;
                 // A page-1 response replaces the list and later pages append to it. Clearing
                 // before the result is checked means an empty first page also empties the view.
                 if (page == 1) list.clear();
@@ -107,9 +107,8 @@ public class NewsListAty extends BaseAty {
 
             @Override
             public void error() {
-                if (asked != page) return;
                 // A failed page is asked for again by the next load-more.
-                if (page > 1) page--;
+                if (asked == page && page > 1) page--;
                 showType(0);
             }
         });

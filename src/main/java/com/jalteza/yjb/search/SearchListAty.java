@@ -67,7 +67,7 @@ public class SearchListAty extends BaseAty {
         SuccessErrorBack<SearchListBean> back = new SuccessErrorBack<SearchListBean>() {
             @Override
             public void success(SearchListBean bean) {
-                if (asked != page) return;
+                if (asked > page) return;
                 if (page == 1) list.clear();
                 if (bean.result.pages == 0) {
                     showType(2);
@@ -83,9 +83,8 @@ public class SearchListAty extends BaseAty {
 
             @Override
             public void error() {
-                if (asked != page) return;
                 // A failed page is asked for again by the next load-more.
-                if (page > 1) page--;
+                if (asked == page && page > 1) page--;
                 showType(0);
             }
         };

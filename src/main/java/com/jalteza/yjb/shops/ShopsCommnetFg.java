@@ -118,7 +118,7 @@ public class ShopsCommnetFg extends BaseFg {
         utils.selectComment(objectId, 0, page, 10, new SuccessErrorBack<CommentBean>() {
             @Override
             public void success(CommentBean msg) {
-                if (asked != page) return;
+                if (asked > page) return;
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1)
                     list.clear();
@@ -136,9 +136,8 @@ public class ShopsCommnetFg extends BaseFg {
 
             @Override
             public void error() {
-                if (asked != page) return;
                 // A failed page is asked for again by the next load-more.
-                if (page > 1) page--;
+                if (asked == page && page > 1) page--;
                 showType(0);
             }
         });

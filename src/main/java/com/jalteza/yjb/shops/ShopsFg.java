@@ -276,7 +276,7 @@ public class ShopsFg extends BaseFg {
         // passed before latitude. A reply that a reload or a new filter has overtaken is dropped.
         int asked = page;
         utils.selectSeller(lng, lat, orderBy, menuId, searchEt.getText().toString(), page, bean -> {
-            if (asked != page) return;
+            if (asked > page) return;
             if (page == 1) {
                 list.clear();
             }

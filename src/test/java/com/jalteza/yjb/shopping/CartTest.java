@@ -85,9 +85,7 @@ public class CartTest extends AppCase {
         TextView edit = cart.findViewById(R.id.right);
         click(edit);
         assertEquals("取消", edit.getText().toString());
-        click(row(cart, "纯棉衬衫 款式1").findViewById(R.id.iv_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
-        await(() -> !text(cart).contains("纯棉衬衫 款式1"));
+        delete(cart, "纯棉衬衫 款式1");
         assertEquals("¥136.00", total(cart));
         assertEquals(1, server.db.getAsJsonArray("carts").size());
         assertEquals(2, server.db.getAsJsonArray("carts").get(0).getAsJsonObject().get("id").getAsInt());
@@ -117,6 +115,7 @@ public class CartTest extends AppCase {
         assertTrue(((CheckBox) cart.findViewById(R.id.all)).isChecked());
     }
 
+    /** Deletes the line in edit mode and waits until its row is gone. */
     private void delete(View cart, String name) {
         click(row(cart, name).findViewById(R.id.iv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));

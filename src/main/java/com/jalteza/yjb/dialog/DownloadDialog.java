@@ -82,7 +82,7 @@ public class DownloadDialog {
 
 
     private void checkIsAndroidO(String apkPath) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RxPermiss().permissAty((FragmentActivity) context, needPermissions, () -> install(apkPath));
         } else {
             install(apkPath);
@@ -93,7 +93,7 @@ public class DownloadDialog {
         File apkFile = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri =
                     FileProvider.getUriForFile(context, "com.jalteza.yjb.fileprovider", apkFile);

@@ -91,7 +91,7 @@ private void getHttp() {
                     // Zero pages means nothing is saved. The check below then also stops
                     // load-more, since 0 < 1.
                     if (bean.result.pages == 0) {
-                        showType(2);
+                        showType(Empty);
                         adapter.notifyDataSetChanged();
                     }
                     // Asking past the last page, e.g. pages 3 and page 4, leaves the list as it is
@@ -100,7 +100,7 @@ private void getHttp() {
                         SRL.finishLoadMoreWithNoMoreData();
                         return;
                     } else {
-                        showType(3);
+                        showType(Hide);
                     }
                     list.addAll(bean.result.data);
                     adapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ private void getHttp() {
                     // A failed page is asked for again by the next load-more. The error view's
                     // retry goes through setOnRetry, which restarts at page 1.
                     if (asked == page && page > 1) page--;
-                    showType(0);
+                    showType(Error);
                 }
             });
 }

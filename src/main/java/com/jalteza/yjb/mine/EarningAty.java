@@ -113,9 +113,9 @@ public class EarningAty extends BaseAty {
                 }
                 // `pages == 0` means there are no records. The list was just cleared, so the
                 // adapter is refreshed to drop the old rows. Because 0 is below any page, the next
-                // check also returns, so `showType(3)` never overrides `showType(2)`.
+                // check also returns, so `showType(Hide)` never overrides `showType(Empty)`.
                 if (bean.result.pages == 0){
-                    showType(2);
+                    showType(Empty);
                     adapter.notifyDataSetChanged();
                 }
                 // Asked past the last page, e.g. `pages` = 3 and `page` = 4: load-more is marked
@@ -124,9 +124,9 @@ public class EarningAty extends BaseAty {
                     SRL.finishLoadMoreWithNoMoreData();
                     return;
                 }
-                // `showType` gets 2 on an empty result, 3 when rows are shown and 0 when the
-                // request fails.
-                showType(3);
+                // `showType` gets Empty on an empty result, Hide when rows are shown and Error when
+                // the request fails.
+                showType(Hide);
                 list.addAll(bean.result.data);
                 adapter.notifyDataSetChanged();
             }
@@ -135,7 +135,7 @@ public class EarningAty extends BaseAty {
             public void error() {
                 // A failed page is asked for again by the next load-more.
                 if (asked == page && page > 1) page--;
-                showType(0);
+                showType(Error);
             }
         });
     }

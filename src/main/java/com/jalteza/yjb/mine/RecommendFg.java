@@ -105,8 +105,8 @@ public class RecommendFg
 
                   @Override
                   public void error() {
-                      // Every failure shows state 0. setOnRetry issues the same request again.
-                      showType(0);
+                      // Every failure shows Error. setOnRetry issues the same request again.
+                      showType(Error);
                   }
               });
           }
@@ -117,11 +117,11 @@ public class RecommendFg
               }
 
           /**
-           * Takes a raw List so all three bean list types share one check: state 2 when
-           * DataUtil.isListNo reports the list, otherwise 3.
+           * Takes a raw List so all three bean list types share one check: Empty when
+           * DataUtil.isListNo reports the list, otherwise Hide.
            */
           private void show(List list) {
-              showType(DataUtil.isListNo(list) ? 2 : 3);
+              showType(DataUtil.isListNo(list) ? Empty : Hide);
           }
 
               @Override

@@ -59,16 +59,16 @@ public class ChatMsgFg extends BaseFg {
 
     /**
      * The adapter holds this same list object, so it is cleared and refilled in place rather than
-     * replaced. A non-null conversation list shows state 3; null shows state 2.
+     * replaced. A non-null conversation list shows Hide; null shows Empty.
      */
     private void getList() {
         if (JMessageClient.getConversationList() != null) {
             list.clear();
             list.addAll(JMessageClient.getConversationList());
             adapter.notifyDataSetChanged();
-            showType(3);
+            showType(Hide);
         } else
-            showType(2);
+            showType(Empty);
     }
 
     @Override

@@ -91,15 +91,15 @@ public class NewsListAty extends BaseAty {
                 // before the result is checked means an empty first page also empties the view.
                 if (page == 1) list.clear();
                 if (bean.result.pages == 0) {
-                    showType(2);
+                    showType(Empty);
                     adapter.notifyDataSetChanged();
                 }
                 // With pages = 3, requesting page 4 appends nothing and closes load-more. With
-                // pages = 0 on page 1, the empty view from showType(2) stays because this branch
+                // pages = 0 on page 1, the empty view from showType(Empty) stays because this branch
                 // is taken.
                 if (bean.result.pages < page) SRL.finishLoadMoreWithNoMoreData();
                 else {
-                    showType(3);
+                    showType(Hide);
                     list.addAll(bean.result.data);
                     adapter.notifyDataSetChanged();
                 }
@@ -109,7 +109,7 @@ public class NewsListAty extends BaseAty {
             public void error() {
                 // A failed page is asked for again by the next load-more.
                 if (asked == page && page > 1) page--;
-                showType(0);
+                showType(Error);
             }
         });
     }

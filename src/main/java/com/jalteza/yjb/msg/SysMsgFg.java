@@ -34,8 +34,8 @@ public class SysMsgFg extends BaseFg {
     protected void initData() {
         utils = new HttpUtils(context);
 
-        // The page-state views wrap the recycler. Here showType(0) is used on error, 2 when there
-        // is no data and 3 when there is content.
+        // The page-state views wrap the recycler. Here showType(Error) is used on error, Empty
+        // when there is no data and Hide when there is content.
         setPageLayout(recyclerView);
         getHttp();
     }
@@ -49,13 +49,13 @@ public class SysMsgFg extends BaseFg {
                     list.clear();
                     list.addAll(bean.result);
                     adapter.notifyDataSetChanged();
-                    showType(3);
-                } else showType(2);
+                    showType(Hide);
+                } else showType(Empty);
             }
 
             @Override
             public void error() {
-                showType(0);
+                showType(Error);
             }
         });
     }

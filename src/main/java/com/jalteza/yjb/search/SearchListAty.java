@@ -70,12 +70,12 @@ public class SearchListAty extends BaseAty {
                 if (asked > page) return;
                 if (page == 1) list.clear();
                 if (bean.result.pages == 0) {
-                    showType(2);
+                    showType(Empty);
                     adapter.notifyDataSetChanged();
                 }
                 if (bean.result.pages < page) SRL.finishLoadMoreWithNoMoreData();
                 else {
-                    showType(3);
+                    showType(Hide);
                     list.addAll(bean.result.data);
                     adapter.notifyDataSetChanged();
                 }
@@ -85,7 +85,7 @@ public class SearchListAty extends BaseAty {
             public void error() {
                 // A failed page is asked for again by the next load-more.
                 if (asked == page && page > 1) page--;
-                showType(0);
+                showType(Error);
             }
         };
         if ("首页".equals(from))

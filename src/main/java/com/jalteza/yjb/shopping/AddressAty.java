@@ -104,23 +104,23 @@ public class AddressAty extends BaseAty {
              @Override
              public void success(AddressBean bean) {
                  // A non-empty result replaces the list. An empty result empties it and switches
-                 // the page to type 2.
+                 // the page to Empty.
                  if (bean.result.size()>0){
                      list.clear();
                      list.addAll(bean.result);
                      adapter.notifyDataSetChanged();
-                     showType(3);
+                     showType(Hide);
                  }else {
                      list.clear();
                      adapter.notifyDataSetChanged();
-                     showType(2);
+                     showType(Empty);
                  }
              }
 
              @Override
              public void error() {
-                 // Type 0 on error goes with setOnRetry, which calls getAddress again.
-                 showType(0);
+                 // Error goes with setOnRetry, which calls getAddress again.
+                 showType(Error);
              }
          });
     }

@@ -291,11 +291,11 @@ public class ShoppingFg extends BaseFg {
                     list.clear();
                     list.addAll(result.result);
                     adapter.notifyDataSetChanged();
-                    showType(3);
+                    showType(Hide);
                 } else {
                     list.clear();
                     adapter.notifyDataSetChanged();
-                    showType(2);
+                    showType(Empty);
                 }
                 // Select-all is cleared after every successful load, even though the bean flags
                 // come from the new data.
@@ -305,7 +305,7 @@ public class ShoppingFg extends BaseFg {
 
             @Override
             public void error() {
-                showType(0);
+                showType(Error);
             }
         });
     }

@@ -123,13 +123,13 @@ public class ShopsCommnetFg extends BaseFg {
                 if (page == 1)
                     list.clear();
                 if (msg.result.pages == 0) {
-                    showType(2);
+                    showType(Empty);
                     adapter.notifyDataSetChanged();
                 }
                 // Past the last page nothing is added. E.g. with pages = 3, a request for page 4
                 // returns here and the list is left as it was.
                 if (msg.result.pages < page) return;
-                showType(3);
+                showType(Hide);
                 list.addAll(msg.result.data);
                 adapter.notifyDataSetChanged();
             }
@@ -138,7 +138,7 @@ public class ShopsCommnetFg extends BaseFg {
             public void error() {
                 // A failed page is asked for again by the next load-more.
                 if (asked == page && page > 1) page--;
-                showType(0);
+                showType(Error);
             }
         });
     }

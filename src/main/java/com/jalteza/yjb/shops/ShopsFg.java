@@ -198,7 +198,7 @@ public class ShopsFg extends BaseFg {
         page = 1;
         // The new list may have more pages than the last one had.
         SRL.setNoMoreData(false);
-        showType(1);
+        showType(Loading);
         getSeller(menuId);
     }
 
@@ -283,7 +283,7 @@ public class ShopsFg extends BaseFg {
             // With no pages the cleared list is redrawn empty. Since page is at least 1, the check
             // below then returns as well.
             if (bean.result.pages == 0) {
-                showType(2);
+                showType(Empty);
                 adapter.notifyDataSetChanged();
             }
             // A page beyond the total, e.g. page 4 of 3, appends nothing and marks no more data.
@@ -291,7 +291,7 @@ public class ShopsFg extends BaseFg {
                 SRL.finishLoadMoreWithNoMoreData();
                 return;
             }
-            showType(3);
+            showType(Hide);
             list.addAll(bean.result.data);
             adapter.notifyDataSetChanged();
         });

@@ -22,7 +22,7 @@ public abstract class BaseAdp<T> extends BaseRecyclerAdapter<T> {
     protected static final int Normal = 3;
 
 
-    private int type = 0;
+    private int type = Loading;
 
     public BaseAdp(Context context, List<T> list, int itemLayoutId) {
         super(context, list, R.layout.layout_loading, R.layout.layout_empty, R.layout.layout_error, itemLayoutId);

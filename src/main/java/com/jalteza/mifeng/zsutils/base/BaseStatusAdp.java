@@ -26,7 +26,7 @@ public abstract class BaseStatusAdp<T> extends RecyclerView.Adapter<BaseRecycler
     /**
      * Starts at LOAD (0), so a fresh adapter shows one loading row.
      */
-    private int type = 0;
+    private int type = LOAD;
 
     private Context context;
     private int[] itemLayoutId;
@@ -57,11 +57,11 @@ public abstract class BaseStatusAdp<T> extends RecyclerView.Adapter<BaseRecycler
 
     @Override
     public int getItemViewType(int position) {
-        // Types 0, 1 and 2 are LOAD, EMPTY and ERROR. Any other type, NORMAL included, asks
+        // LOAD, EMPTY and ERROR show their status row. Any other type, NORMAL included, asks
         // checkLayout for the row's layout.
-        if (type == 0) return R.layout.layout_loading;
-        else if (type == 1) return R.layout.layout_empty;
-        else if (type == 2) return R.layout.layout_error;
+        if (type == LOAD) return R.layout.layout_loading;
+        else if (type == EMPTY) return R.layout.layout_empty;
+        else if (type == ERROR) return R.layout.layout_error;
         else return checkLayout(list.get(position), position);
     }
 

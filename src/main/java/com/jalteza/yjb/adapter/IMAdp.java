@@ -49,7 +49,7 @@ public class IMAdp extends BaseRecyclerAdapter<Message> {
             // saved in SpUtils. Own messages get the second avatar slot and a blue bubble with
             // white text.
             if (bean.getFromUser().getUserName().equals(SpUtils.with(context).get("phone", ""))) {
-                head = (CircleImageView) hodler.getView(R.id.item_jg_details_head1);
+                head = hodler.getView(R.id.item_jg_details_head1);
                 hodler.setVisible(R.id.item_jg_details_head1, View.VISIBLE)
                         .setVisible(R.id.item_jg_details_head, View.GONE)
                         .setVisible(R.id.item_jg_details_state, View.GONE)
@@ -60,7 +60,7 @@ public class IMAdp extends BaseRecyclerAdapter<Message> {
                         .setText(R.id.item_jg_details_state, bean.haveRead() ? "已读" : "未读");
                 BackGroudUtils.setSoild(context, hodler.getView(R.id.item_jg_details_content), R.color.Blue, 10);
             } else {
-                head = (CircleImageView) hodler.getView(R.id.item_jg_details_head);
+                head = hodler.getView(R.id.item_jg_details_head);
                 hodler.setVisible(R.id.item_jg_details_head1, View.GONE)
                         .setVisible(R.id.item_jg_details_head, View.VISIBLE)
                         .setVisible(R.id.item_jg_details_state, View.GONE)

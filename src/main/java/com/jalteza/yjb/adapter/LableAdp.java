@@ -206,7 +206,7 @@ public class LableAdp extends RecyclerView.Adapter<BaseRecyclerHolder> {
     public void onBindViewHolder(@NonNull BaseRecyclerHolder hodler, int i) {
         hodler.setText(R.id.title, list.get(i).getValue());
         TreeNode node = list.get(i);
-        SKUViewGroup skuItem = (SKUViewGroup) hodler.getView(R.id.vg_skuItem);
+        SKUViewGroup skuItem = hodler.getView(R.id.vg_skuItem);
         List<TreeNode> children = node.getChildren();
         int num = children.size();
         TextView[] textViews = new TextView[num];
@@ -222,7 +222,7 @@ public class LableAdp extends RecyclerView.Adapter<BaseRecyclerHolder> {
             textViews[j].setLayoutParams(params);
             textViews[j].setTextColor(ContextCompat.getColor(context, R.color.text33));
             textViews[j].setBackgroundResource(R.drawable.normal_bg);
-            textViews[j].setText((String) children.get(j).getValue());
+            textViews[j].setText(children.get(j).getValue());
             skuItem.addView(textViews[j]);
         }
         // All groups are restyled after each bind because whether an option is enabled depends on

@@ -35,8 +35,8 @@ public class StatusDialog {
         dialogStyle = new DialogStyle(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.status_layout, null);
         ButterKnife.bind(this, inflate);
-        title = (TextView)inflate.findViewById(R.id.title);
-        cancel = (TextView)inflate.findViewById(R.id.cancel);
+        title = inflate.findViewById(R.id.title);
+        cancel = inflate.findViewById(R.id.cancel);
         if (s.equals("审核未通过")) {
             cancel.setText("返回填写");
         }

@@ -304,11 +304,11 @@ public class HomeFg extends BaseFg {
                 int index = i * 2;
                 //循环加载自定义的布局
                 View view = View.inflate(context, R.layout.marquee_view, null);
-                TextView tv = (TextView) view.findViewById(R.id.essence);
-                TextView title_hot_one = (TextView) view.findViewById(R.id.hot);
-                TextView tv_title1 = (TextView) view.findViewById(R.id.tv_title1);
-                TextView tv_title2 = (TextView) view.findViewById(R.id.tv_title2);
-                LinearLayout llSecond = (LinearLayout) view.findViewById(R.id.ll_second);
+                TextView tv = view.findViewById(R.id.essence);
+                TextView title_hot_one = view.findViewById(R.id.hot);
+                TextView tv_title1 = view.findViewById(R.id.tv_title1);
+                TextView tv_title2 = view.findViewById(R.id.tv_title2);
+                LinearLayout llSecond = view.findViewById(R.id.ll_second);
                 if (DataUtil.notNull(titles.get(index).label)) {
                     setText(tv, titles.get(index).label);
                 } else {
@@ -377,7 +377,7 @@ public class HomeFg extends BaseFg {
             @Override
             public void convert(BaseRecyclerHolder holder, MeunBean.ResultBean bean, int position) {
                 holder.setText(R.id.tv, bean.name);
-                ImageLoaderUtils.RoundImage(context, bean.headimg, (ImageView) holder.getView(R.id.img));
+                ImageLoaderUtils.RoundImage(context, bean.headimg, holder.getView(R.id.img));
             }
         };
         // The menu is laid out as a 5-column grid.
@@ -392,7 +392,7 @@ public class HomeFg extends BaseFg {
         hotAdapter = new BaseRecyclerAdapter<ShopBean.ResultBean>(context, hotList, R.layout.item_shop_info) {
             @Override
             public void convert(BaseRecyclerHolder holder, ShopBean.ResultBean bean, int position) {
-                ImageLoaderUtils.Image(context, bean.goodsheadimg, (ImageView) holder.getView(R.id.img));
+                ImageLoaderUtils.Image(context, bean.goodsheadimg, holder.getView(R.id.img));
                 holder.setText(R.id.info, bean.goodsname)
                         .setText(R.id.nowPrice, getString(R.string.price, bean.goodsnowprice))
                         .setText(R.id.oidPrice, getString(R.string.price, bean.goodsrawprice));
@@ -423,20 +423,20 @@ public class HomeFg extends BaseFg {
         siftAdp = new BaseRecyclerAdapter<SiftBean.ResultBean>(context, siftList, R.layout.item_sitf) {
             @Override
             public void convert(BaseRecyclerHolder holder, SiftBean.ResultBean bean, int position) {
-                ImageLoaderUtils.Image(context, bean.shopheadimg, (ImageView) holder.getView(R.id.logo));
+                ImageLoaderUtils.Image(context, bean.shopheadimg, holder.getView(R.id.logo));
                 if (DataUtil.notNull(bean.shopImgs)) {
                     String imgs[] = bean.shopImgs.split(",");
                     // Images fill the big, one and two slots in order. Entries past the third are
                     // ignored, and slots with no image are left as they were.
                     if (imgs.length > 2) {
-                        ImageLoaderUtils.Image(context, imgs[0], (ImageView) holder.getView(R.id.big_img));
-                        ImageLoaderUtils.Image(context, imgs[1], (ImageView) holder.getView(R.id.one_img));
-                        ImageLoaderUtils.Image(context, imgs[2], (ImageView) holder.getView(R.id.two_img));
+                        ImageLoaderUtils.Image(context, imgs[0], holder.getView(R.id.big_img));
+                        ImageLoaderUtils.Image(context, imgs[1], holder.getView(R.id.one_img));
+                        ImageLoaderUtils.Image(context, imgs[2], holder.getView(R.id.two_img));
                     } else if (imgs.length > 1) {
-                        ImageLoaderUtils.Image(context, imgs[0], (ImageView) holder.getView(R.id.big_img));
-                        ImageLoaderUtils.Image(context, imgs[1], (ImageView) holder.getView(R.id.one_img));
+                        ImageLoaderUtils.Image(context, imgs[0], holder.getView(R.id.big_img));
+                        ImageLoaderUtils.Image(context, imgs[1], holder.getView(R.id.one_img));
                     } else {
-                        ImageLoaderUtils.Image(context, imgs[0], (ImageView) holder.getView(R.id.big_img));
+                        ImageLoaderUtils.Image(context, imgs[0], holder.getView(R.id.big_img));
                     }
                 }
                 holder.setText(R.id.name, bean.shopTypeText)
@@ -457,7 +457,7 @@ public class HomeFg extends BaseFg {
         saleAdapter = new BaseRecyclerAdapter<SaleBean.ResultBean.DataBean>(context, saleList, R.layout.item_sale) {
             @Override
             public void convert(BaseRecyclerHolder holder, SaleBean.ResultBean.DataBean bean, int position) {
-                ImageLoaderUtils.Image(context, bean.goodsheadimg, (ImageView) holder.getView(R.id.img));
+                ImageLoaderUtils.Image(context, bean.goodsheadimg, holder.getView(R.id.img));
                 holder.setText(R.id.title, bean.goodsname)
                         .setText(R.id.money, getString(R.string.price, bean.goodsnowprice))
                         .setText(R.id.sallnum, getString(R.string.sallnum, bean.goodsallnum));

@@ -7,7 +7,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -147,7 +146,7 @@ protected void initView() {
             }
             switch (type) {
                 case 1:
-                    ImageLoaderUtils.Image(context, bean.goodsheadimg, (ImageView) holder.getView(R.id.img));
+                    ImageLoaderUtils.Image(context, bean.goodsheadimg, holder.getView(R.id.img));
                     holder.setText(R.id.info, bean.goodsname)
                             .setText(R.id.nowPrice, getString(R.string.price, bean.goodsnowprice))
                             .setText(R.id.oidPrice, bean.goodsrawprice)
@@ -163,7 +162,7 @@ protected void initView() {
                     
                     
                     ImageLoaderUtils.Image(context,bean.shopheadimg, 
-                            (ImageView) holder.getView(R.id.img));
+                            holder.getView(R.id.img));
                     
                     // The distance is divided by 1000 and suffixed KM, so 2500 becomes 2.5 before
                     // DataUtil formats it.

@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -151,7 +150,7 @@ public class RecommendFg
         userAdapter = new BaseRecyclerAdapter<RefreeListBean.ResultBean.UserDataBean.RefreeUserListBean>(context,userList,R.layout.item_recommend_fg) {
             @Override
             public void convert(BaseRecyclerHolder holder, RefreeListBean.ResultBean.UserDataBean.RefreeUserListBean bean, int position) {
-                ImageLoaderUtils.RoundImage(context,bean.userHeadImg,(ImageView) holder.getView(R.id.head));
+                ImageLoaderUtils.RoundImage(context,bean.userHeadImg,holder.getView(R.id.head));
                 holder.setText(R.id.name,bean.userNickName)
                         .setText(R.id.price,bean.prices)
                         .setText(R.id.time,DataUtil.getDateToTime(bean.createDate)+"注册");
@@ -175,7 +174,7 @@ public class RecommendFg
         downAdapter = new BaseRecyclerAdapter<RefreeListBean.ResultBean.RefreeSellerDownDataBean.RefreeSellerDownListBean>(context,downList,R.layout.item_recommend_fg) {
             @Override
             public void convert(BaseRecyclerHolder holder, RefreeListBean.ResultBean.RefreeSellerDownDataBean.RefreeSellerDownListBean bean, int position) {
-                ImageLoaderUtils.RoundImage(context,bean.shopHeadImg,(ImageView) holder.getView(R.id.head));
+                ImageLoaderUtils.RoundImage(context,bean.shopHeadImg,holder.getView(R.id.head));
                 holder.setText(R.id.name,bean.shopName)
                         .setText(R.id.price,bean.prices)
                         .setText(R.id.time,DataUtil.getDateToTime(bean.createDate)+"注册");
@@ -199,7 +198,7 @@ public class RecommendFg
         upAdapter = new BaseRecyclerAdapter<RefreeListBean.ResultBean.RefreeSellerUpDataBean.RefreeSellerUpListBean>(context,upList,R.layout.item_recommend_fg) {
             @Override
             public void convert(BaseRecyclerHolder holder, RefreeListBean.ResultBean.RefreeSellerUpDataBean.RefreeSellerUpListBean bean, int position) {
-                ImageLoaderUtils.RoundImage(context,bean.shopHeadImg,(ImageView) holder.getView(R.id.head));
+                ImageLoaderUtils.RoundImage(context,bean.shopHeadImg,holder.getView(R.id.head));
                 holder.setText(R.id.name,bean.shopName)
                         .setText(R.id.price,bean.prices)
                         .setText(R.id.time,DataUtil.getDateToTime(bean.createDate)+"注册");

@@ -3,7 +3,6 @@ package com.jalteza.yjb.search;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.jalteza.mifeng.zsutils.base.BaseAty;
 import com.jalteza.mifeng.zsutils.base.BaseRecyclerAdapter;
@@ -40,7 +39,7 @@ public class SearchEarningAty extends BaseAty {
         adapter = new BaseRecyclerAdapter<ForGiveBean.ResultBean>(context, list, R.layout.item_give_user) {
             @Override
             public void convert(BaseRecyclerHolder holder, ForGiveBean.ResultBean item, int position) {
-                ImageLoaderUtils.RoundImage(context, item.userHeadImg, (ImageView) holder.getView(R.id.head));
+                ImageLoaderUtils.RoundImage(context, item.userHeadImg, holder.getView(R.id.head));
                 holder.setText(R.id.name, item.userNickName).setText(R.id.tel, item.phone);
             }
         };

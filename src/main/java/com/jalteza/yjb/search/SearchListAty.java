@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.jalteza.mifeng.zsutils.base.BaseAty;
 import com.jalteza.mifeng.zsutils.base.BaseRecyclerAdapter;
@@ -99,7 +98,7 @@ public class SearchListAty extends BaseAty {
         adapter = new BaseRecyclerAdapter<SearchListBean.ResultBean.DataBean>(context, list, R.layout.item_shop_info) {
             @Override
             public void convert(BaseRecyclerHolder holder, SearchListBean.ResultBean.DataBean item, int position) {
-                ImageLoaderUtils.Image(context, item.goodsheadimg, (ImageView) holder.getView(R.id.img));
+                ImageLoaderUtils.Image(context, item.goodsheadimg, holder.getView(R.id.img));
                 holder.setText(R.id.info, item.goodsname)
                         .setText(R.id.nowPrice, getString(R.string.price, item.goodsnowprice))
                         .setText(R.id.oidPrice, getString(R.string.price, item.goodsrawprice));

@@ -64,7 +64,7 @@ public class AddressAty extends BaseAty {
             public void convert(BaseRecyclerHolder holder, AddressBean.ResultBean bean, int i) {
                 holder.setText(R.id.name, bean.name).setText(R.id.tel, bean.phone)
                         .setText(R.id.address, bean.city +bean.area+bean.address);
-                CheckBox view = (CheckBox) holder.getView(R.id.checkbox);
+                CheckBox view = holder.getView(R.id.checkbox);
                 // status 1 marks the default address. Its box is checked and disabled so a tap
                 // cannot unset it, while other rows stay clickable.
                 if (bean.status!=1) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -240,9 +239,9 @@ public class OrderAty extends BaseAty {
             public void convert(BaseRecyclerHolder holder, ShoppingBean.ResultBean bean, int position) {
                 // In single-product mode the row reads from labelBean and goodsname. bean carries
                 // only isSelect and msg.
-                ImageLoaderUtils.Image(context, labelBean.headimg, (ImageView) holder.getView(R.id.img));
+                ImageLoaderUtils.Image(context, labelBean.headimg, holder.getView(R.id.img));
 
-                NumberButton numberButton = (NumberButton) holder.getView(R.id.number_button);
+                NumberButton numberButton = holder.getView(R.id.number_button);
                 // Stock caps both the purchase maximum and the inventory limit.
                 numberButton.setBuyMax(labelBean.stock).setInventory(labelBean.stock).setCurrentNumber(goodsNum)
                         .setTextChengBack(integer -> {
@@ -264,7 +263,7 @@ public class OrderAty extends BaseAty {
                 // Flattens the label JSON for display by dropping quotes and braces and turning
                 // commas into two spaces. Example: {"a":"b","c":"d"} becomes a:b  c:d.
                 String labelJson = labelBean.labeljson.replace("\"","").replace("{","").replace("}","").replace(",", "  ");
-                SwitchButton switchButton = (SwitchButton) holder.getView(R.id.switchButton);
+                SwitchButton switchButton = holder.getView(R.id.switchButton);
                 if(deduction != 1){
                     if(switchButton.isChecked()){
                         switchButton.setChecked(false);
@@ -292,9 +291,9 @@ public class OrderAty extends BaseAty {
         adapter = new BaseRecyclerAdapter<ShoppingBean.ResultBean>(context, list, R.layout.item_confirm_order) {
             @Override
             public void convert(BaseRecyclerHolder holder, ShoppingBean.ResultBean bean, int position) {
-                ImageLoaderUtils.Image(context, bean.headImg, (ImageView) holder.getView(R.id.img));
+                ImageLoaderUtils.Image(context, bean.headImg, holder.getView(R.id.img));
 
-                NumberButton numberButton = (NumberButton) holder.getView(R.id.number_button);
+                NumberButton numberButton = holder.getView(R.id.number_button);
                 numberButton.setBuyMax(bean.stock).setInventory(bean.stock).setCurrentNumber(bean.goodsNum)
                         .setTextChengBack(integer -> {
                             bean.goodsNum = integer;

@@ -122,7 +122,7 @@ public class ShoppingFg extends BaseFg {
                     holder.setVisible(R.id.iv_delete, View.VISIBLE)
                             .setVisible(R.id.price, View.GONE);
                 }
-                ImageLoaderUtils.Image(context, bean.headImg, (ImageView) holder.getView(R.id.img));
+                ImageLoaderUtils.Image(context, bean.headImg, holder.getView(R.id.img));
                 // A recycled row still has the change listener of the item it showed before, which
                 // setCheck below would fire.
                 ((CheckBox) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
@@ -157,7 +157,7 @@ public class ShoppingFg extends BaseFg {
                                     .show("确定删除该商品吗?");
                         });
 
-                CheckBox checkbox = (CheckBox) holder.getView(R.id.checkbox);
+                CheckBox checkbox = holder.getView(R.id.checkbox);
                 // CompoundButton toggles before calling the click listener. By the time this runs,
                 // the change listener below has already set bean.isSelect to the new state.
                 checkbox.setOnClickListener(view -> {
@@ -188,7 +188,7 @@ public class ShoppingFg extends BaseFg {
                 checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     bean.isSelect = isChecked;
                 });
-                NumberButton numberButton = (NumberButton) holder.getView(R.id.number_button);
+                NumberButton numberButton = holder.getView(R.id.number_button);
                 // When the cart quantity already exceeds stock, both limits become
                 // Integer.MAX_VALUE so the current quantity is not capped. For example, with stock
                 // 3 and quantity 5 the limit is MAX_VALUE, and with stock 8 and quantity 5 it is

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -175,7 +174,7 @@ public class ShopsCommnetFg extends BaseFg {
         adapter = new BaseRecyclerAdapter<CommentBean.ResultBean.DataBean>(context, list, R.layout.item_comment) {
             @Override
             public void convert(BaseRecyclerHolder holder, CommentBean.ResultBean.DataBean bean, int i) {
-                ImageLoaderUtils.Image(context, bean.userHeadImg, (ImageView) holder.getView(R.id.head));
+                ImageLoaderUtils.Image(context, bean.userHeadImg, holder.getView(R.id.head));
                 holder.setText(R.id.name, bean.userNickName)//昵称
                         .setText(R.id.info, bean.content)//内容
                         .setText(R.id.praise, getString(R.string.praise, bean.ispraise.equals("NO") ? "点赞" : "已点赞", bean.praiseNum))//点赞数
@@ -198,7 +197,7 @@ public class ShopsCommnetFg extends BaseFg {
                             notifyDataSetChanged();
                         }));
                 //星级
-                BaseRatingBar ratingBar = (BaseRatingBar) holder.getView(R.id.ratingBar);
+                BaseRatingBar ratingBar = holder.getView(R.id.ratingBar);
                 ratingBar.setRating((float) bean.score);
                 //配图
                 if (DataUtil.notNull(bean.imgs)) {
@@ -215,17 +214,17 @@ public class ShopsCommnetFg extends BaseFg {
                     BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<LocalMedia>(context, list, R.layout.item_grid_img) {
                         @Override
                         public void convert(BaseRecyclerHolder holder, LocalMedia bean, int i) {
-                            ImageLoaderUtils.Image(ShopsCommnetFg.this.context, bean.getPath(), (ImageView) holder.getView(R.id.img));
+                            ImageLoaderUtils.Image(ShopsCommnetFg.this.context, bean.getPath(), holder.getView(R.id.img));
                         }
                     };
                     adapter.setOnItemClickListener((itemView, itemHolder, position) -> PictureSelector.create(getActivity())
                             .externalPicturePreview(position, list));
-                    RecyclerView view = (RecyclerView) holder.getView(R.id.recyclerView);
+                    RecyclerView view = holder.getView(R.id.recyclerView);
                     view.setLayoutManager(new FullyGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                     view.setAdapter(adapter);
                 }
                 //回复评论
-                RecyclerView view = (RecyclerView) holder.getView(R.id.replay_rc);
+                RecyclerView view = holder.getView(R.id.replay_rc);
                 // The reply list and counter live on the comment, so a rebind shows the replies
                 // loaded so far; only the first bind of a comment fetches its first 3 replies.
                 boolean fresh = bean.replays == null;

@@ -50,7 +50,7 @@ public abstract class BaseAdp<T> extends BaseRecyclerAdapter<T> {
         // A loading layout must contain R.id.blinklayout. Its shimmer is started again on every
         // bind.
         if (getItemViewType(position) == Loading) {
-            BlinkLayout blinkLayout = (BlinkLayout) holder.getView(R.id.blinklayout);
+            BlinkLayout blinkLayout = holder.getView(R.id.blinklayout);
             blinkLayout.startShimmerAnimation();
         }
         BH(holder, dataBean, position);

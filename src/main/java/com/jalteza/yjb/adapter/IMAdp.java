@@ -75,7 +75,7 @@ public class IMAdp extends BaseRecyclerAdapter<Message> {
             head.setTag(R.id.item_jg_details_head, bean);
             bean.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
-                public void gotResult(int i, String s, Bitmap bitmap) {
+                public void gotResult(int responseCode, String responseMessage, Bitmap bitmap) {
 
                     if (bitmap!=null){
                         if (head.getTag(R.id.item_jg_details_head) == bean)
@@ -116,8 +116,8 @@ public class IMAdp extends BaseRecyclerAdapter<Message> {
                 }
                 case prompt:
                     // Prompt messages show their text in the time view.
-                    String time = ((PromptContent) bean.getContent()).getPromptText();
-                    ((TextView) hodler.getView(R.id.item_jg_details_time)).setText(time);
+                    String promptText = ((PromptContent) bean.getContent()).getPromptText();
+                    ((TextView) hodler.getView(R.id.item_jg_details_time)).setText(promptText);
                     hodler.setVisible(R.id.item_jg_details_content, View.GONE)
                             .setVisible(R.id.item_jg_details_time, View.VISIBLE)
                             .setVisible(R.id.item_jg_details_img, View.GONE);

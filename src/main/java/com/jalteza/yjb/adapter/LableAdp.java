@@ -185,13 +185,13 @@ public class LableAdp extends RecyclerView.Adapter<BaseRecyclerHolder> {
         labeljson = labeljson.replace("{", "");
         labeljson = labeljson.replace("}", "");
         String[] split = labeljson.split(",");
-        List<String> list1 = Arrays.asList(split);
-        List<String> list2 = new ArrayList<>();
-        for (String kx : list1) {
-            kx = kx.substring(kx.indexOf(":") + 1);
-            list2.add(kx);
+        List<String> pairs = Arrays.asList(split);
+        List<String> values = new ArrayList<>();
+        for (String pair : pairs) {
+            pair = pair.substring(pair.indexOf(":") + 1);
+            values.add(pair);
         }
-        return list2;
+        return values;
     }
 
 

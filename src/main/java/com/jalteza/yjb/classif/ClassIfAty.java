@@ -97,7 +97,7 @@ public class ClassIfAty extends BaseFg {
 
                         })
                         .setText(R.id.title, childrenBeanX.name);
-                RecyclerView view = holder.getView(R.id.recyclerView);
+                RecyclerView childRecycler = holder.getView(R.id.recyclerView);
                 BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<MenuLinkBean.ResultBean.ChildrenBeanX.ChildrenBean>(context,
                         childrenBeanX.children, R.layout.item_classif) {
                     @Override
@@ -106,9 +106,9 @@ public class ClassIfAty extends BaseFg {
                         holder.setText(R.id.name, childrenBean.name);
                     }
                 };
-                adapter.setOnItemClickListener((parent, view1, position) -> SearchListAty.actionAty(context, String.valueOf(childrenBeanX.children.get(position).id), "", "搜索"));
-                view.setLayoutManager(new GridLayoutManager(context, 3));
-                view.setAdapter(adapter);
+                adapter.setOnItemClickListener((parent, view, position) -> SearchListAty.actionAty(context, String.valueOf(childrenBeanX.children.get(position).id), "", "搜索"));
+                childRecycler.setLayoutManager(new GridLayoutManager(context, 3));
+                childRecycler.setAdapter(adapter);
             }
         };
         rightRecycler.setLayoutManager(new LinearLayoutManager(context));

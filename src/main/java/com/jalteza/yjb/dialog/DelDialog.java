@@ -32,7 +32,7 @@ public class DelDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.del_dialog, null);
         ((TextView) view.findViewById(R.id.title)).setText(content);
         view.findViewById(R.id.cancel).setOnClickListener(v -> dialogStyle.dismiss());
-        view.findViewById(R.id.sure).setOnClickListener(view1 -> {
+        view.findViewById(R.id.sure).setOnClickListener(v -> {
             back.call();
             dialogStyle.dismiss();
         });

@@ -77,8 +77,8 @@ public class LableDialog {
         this.bean = bean;
         // Total stock is the sum of every label's stock. An empty label list sums to 0 and returns
         // below, so the get(0) calls further down never run on an empty list.
-        for (GoodsDetailBean.ResultBean.LabelBean bean1 : bean.result.label) {
-            num += bean1.stock;
+        for (GoodsDetailBean.ResultBean.LabelBean label : bean.result.label) {
+            num += label.stock;
         }
         if (num <= 0) {
             ToastUtil.toast("暂无库存");
@@ -165,18 +165,16 @@ public class LableDialog {
         // gives group "color" with red and blue, and group "size" with L. Every part must contain
         // ':' or substring(0, -1) throws. Names must not contain ',' or ':', and values are
         // separated by '&'.
-        for (String spl : split) {
-            String name = spl.substring(0, spl.indexOf(":")).replace("{", "");
-            TreeNode treeNode = new TreeNode(name);
-            treeNode.setLevel(0);
-            String replace = spl.substring(spl.indexOf(":")).replace(":", "").replace("}", "");
-            String[] split3 = replace.split("&");
-            for (String sp : split3) {
-                TreeNode treeNode1 = new TreeNode(sp);
-                treeNode1.setLevel(1);
-                treeNode.addChild(treeNode1);
+        for (String entry : split) {
+            String name = entry.substring(0, entry.indexOf(":")).replace("{", "");
+            TreeNode groupNode = new TreeNode(name);
+            groupNode.setLevel(0);
+            for (String value : entry.substring(entry.indexOf(":")).replace(":", "").replace("}", "").split("&")) {
+                TreeNode valueNode = new TreeNode(value);
+                valueNode.setLevel(1);
+                groupNode.addChild(valueNode);
             }
-            root.addChild(treeNode);
+            root.addChild(groupNode);
         }
     }
 

@@ -130,7 +130,7 @@ protected void initView() {
             (context, list, R.layout.item_shop_info, R.layout.item_shops) {
 
         @Override
-        public int checkLayout(CollectionBean.ResultBean.DataBean pol,
+        public int checkLayout(CollectionBean.ResultBean.DataBean item,
                                int position) {
             // Indexes the layouts given above: 0 is item_shop_info for goods, 1 is item_shops for
             // shops.

@@ -66,7 +66,7 @@ public class EditAty extends BaseAty {
     private List<String> imgList = new ArrayList<>();
     private String headImg;
     private HttpUtils utils;
-    private TimePickerView timePickerView, timePickerView2;
+    private TimePickerView startTimePicker, endTimePicker;
     private String start, end;
     private String html;
     private SellerDetailBean.ResultBean bean;
@@ -187,7 +187,7 @@ public class EditAty extends BaseAty {
                 picSelect.photo(this);
                 break;
             case R.id.time:
-                timePickerView.show();
+                startTimePicker.show();
                 break;
             case R.id.body:
                 HtmlAty.actionAty(context, html);
@@ -203,16 +203,16 @@ public class EditAty extends BaseAty {
      * then writes `start + "-" + end` into `time`.
      */
     private void iniTimePickerStart() {
-        timePickerView = new TimePickerBuilder(context, (date, v) -> {
+        startTimePicker = new TimePickerBuilder(context, (date, v) -> {
             start = DataUtil.getTime(date);
-            timePickerView2.show();
+            endTimePicker.show();
         }).setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .build();
     }
 
     private void iniTimePickerEnd() {
-        timePickerView2 = new TimePickerBuilder(context, (date, v) -> {
+        endTimePicker = new TimePickerBuilder(context, (date, v) -> {
             end = DataUtil.getTime(date);
             setText(time, start + "-" + end);
         }).setType(new boolean[]{false, false, false, true, true, false})
@@ -222,7 +222,7 @@ public class EditAty extends BaseAty {
 
     private void SellerInfo() {
         String name = shopname.getText().toString();
-        String address1 = address.getText().toString();
+        String addressText = address.getText().toString();
         // Joins `imgList` with commas and then drops the last one: ["a","b"] gives "a,b," and is
         // trimmed to "a,b". An empty list stays "".
         StringBuilder builder = new StringBuilder();
@@ -245,11 +245,11 @@ public class EditAty extends BaseAty {
             tosat("请填写店铺名称");
             return;
         }
-        if (DataUtil.isNull(address1)) {
+        if (DataUtil.isNull(addressText)) {
             tosat("请填写地址");
             return;
         }
-        HttpUtils.with(context).updateSellerInfo(headImg, img, name, html, address1, time.getText().toString(), () -> {
+        HttpUtils.with(context).updateSellerInfo(headImg, img, name, html, addressText, time.getText().toString(), () -> {
             tosat("修改成功");
             finish();
         });

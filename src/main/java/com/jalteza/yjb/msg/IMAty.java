@@ -118,8 +118,8 @@ public class IMAty extends BaseAty {
         });
         // Gaining focus also shows send. Losing focus changes nothing here, because the
         // keyboard-hide callback restores the image button.
-        jgDetailsEdit.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        jgDetailsEdit.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
                 jgDetailsImg.setVisibility(View.GONE);
                 send.setVisibility(View.VISIBLE);
             }

@@ -91,7 +91,7 @@ public class SysMsgFg extends BaseFg {
     @Override
     protected void setListener() {
         // The type's title becomes the filter that NewsListAty sends with its list request.
-        adapter.setOnItemClickListener((view, viewHolder, position) -> NewsListAty.actionAty(context, list.get(position).title));
+        adapter.setOnItemClickListener((parent, view, position) -> NewsListAty.actionAty(context, list.get(position).title));
     }
 
     @Override

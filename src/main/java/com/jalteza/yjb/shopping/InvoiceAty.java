@@ -90,22 +90,22 @@ public class InvoiceAty extends BaseAty {
     }
 
     private void saveInvoice() {
-        String com = company.getText().toString();
-        String nu = num.getText().toString();
-        String r = remark.getText().toString();
-        String e = email.getText().toString();
-        if (DataUtil.isNull(com)) {
+        String companyText = company.getText().toString();
+        String numText = num.getText().toString();
+        String remarkText = remark.getText().toString();
+        String emailText = email.getText().toString();
+        if (DataUtil.isNull(companyText)) {
             tosat("请填写发票抬头");
-        } else if (one.isChecked() && DataUtil.isNull(nu)) {
+        } else if (one.isChecked() && DataUtil.isNull(numText)) {
             // 税号只在选中第一种类型时显示并提交
             tosat("请填写税号");
-        } else if (DataUtil.isNull(e)) {
+        } else if (DataUtil.isNull(emailText)) {
             tosat("请填写邮件地址");
         } else {
             // Type 1 goes with one and 2 with anything else. The tax number is sent only for type
             // 1, otherwise as an empty string.
             utils.saveInvoice(orderNum, one.isChecked()?1:2
-                    , com, one.isChecked() ? nu : "", r, e, () -> {
+                    , companyText, one.isChecked() ? numText : "", remarkText, emailText, () -> {
                         tosat("提交成功");
                         getBack();
                     });

@@ -244,19 +244,19 @@ public class OrderAty extends BaseAty {
                 NumberButton numberButton = holder.getView(R.id.number_button);
                 // Stock caps both the purchase maximum and the inventory limit.
                 numberButton.setBuyMax(labelBean.stock).setInventory(labelBean.stock).setCurrentNumber(goodsNum)
-                        .setTextChengBack(integer -> {
-                            goodsNum = integer;
+                        .setTextChengBack(number -> {
+                            goodsNum = number;
                             setText(total, getString(R.string.totalNum,goodsNum));
                             setPrice();
                         }).setOnWarnListener(new NumberButton.OnWarnListener() {
                     @Override
-                    public void onWarningForInventory(int sava) {
-                        ToastUtil.toast("当前库存:" + sava);
+                    public void onWarningForInventory(int inventory) {
+                        ToastUtil.toast("当前库存:" + inventory);
                     }
 
                     @Override
-                    public void onWarningForBuyMax(int sava) {
-                        ToastUtil.toast("超过最大购买数:" + sava);
+                    public void onWarningForBuyMax(int buyMax) {
+                        ToastUtil.toast("超过最大购买数:" + buyMax);
                     }
                 });
 
@@ -295,20 +295,20 @@ public class OrderAty extends BaseAty {
 
                 NumberButton numberButton = holder.getView(R.id.number_button);
                 numberButton.setBuyMax(bean.stock).setInventory(bean.stock).setCurrentNumber(bean.goodsNum)
-                        .setTextChengBack(integer -> {
-                            bean.goodsNum = integer;
+                        .setTextChengBack(number -> {
+                            bean.goodsNum = number;
                             // Any row's quantity change affects the totals, so the whole list is
                             // recomputed.
                             setAllPrice();
                         }).setOnWarnListener(new NumberButton.OnWarnListener() {
                     @Override
-                    public void onWarningForInventory(int sava) {
-                        ToastUtil.toast("当前库存:" + sava);
+                    public void onWarningForInventory(int inventory) {
+                        ToastUtil.toast("当前库存:" + inventory);
                     }
 
                     @Override
-                    public void onWarningForBuyMax(int sava) {
-                        ToastUtil.toast("超过最大购买数:" + sava);
+                    public void onWarningForBuyMax(int buyMax) {
+                        ToastUtil.toast("超过最大购买数:" + buyMax);
                     }
                 });
 
@@ -358,8 +358,8 @@ public class OrderAty extends BaseAty {
                 break;
             case R.id.pay_type:
                 // Dialog result 0 selects WeChat (2). Any other result selects Alipay (1).
-                PayDialog.with(context).setCallBack(integer -> {
-                    if (integer == 0) {
+                PayDialog.with(context).setCallBack(choice -> {
+                    if (choice == 0) {
                         payMold = 2;//微信
                         payType.setText("微信");
                     } else {
@@ -378,7 +378,7 @@ public class OrderAty extends BaseAty {
             return;
         }
         if(from.equals("购物车")) {
-            List<CartJson> list1 = new ArrayList<>();
+            List<CartJson> cartJsons = new ArrayList<>();
             for (ShoppingBean.ResultBean bean : list) {
                 CartJson json = new CartJson();
                 json.cartId = bean.id;
@@ -386,9 +386,9 @@ public class OrderAty extends BaseAty {
                 json.remarks = bean.msg;
                 // The deduction is sent only while the item's switch is on, otherwise 0.
                 json.deduPrice = bean.isSelect? bean.deduPrice:0;
-                list1.add(json);
+                cartJsons.add(json);
             }
-            cartJson = new Gson().toJson(list1);
+            cartJson = new Gson().toJson(cartJsons);
             utils.cartToSaveOrder(cartJson, resultBean.id, this::Pay);
         }else
         utils.saveOrder(labelBean.id, goodsNum, resultBean.id,  list.get(0).isSelect? String.valueOf(currency) :"" , list.get(0).msg, this::Pay);
@@ -403,12 +403,12 @@ public class OrderAty extends BaseAty {
         utils.orderPay(bean.result, payMold, s -> {
             if (payMold == 1) {
                 //支付宝
-                PubBean bean1 = new Gson().fromJson(s, PubBean.class);
-                new AliPay(OrderAty.this).aliPay(bean1.result);
+                PubBean aliBean = new Gson().fromJson(s, PubBean.class);
+                new AliPay(OrderAty.this).aliPay(aliBean.result);
             } else {
                 //微信
-                WXBean bean1 = new Gson().fromJson(s, WXBean.class);
-                new WXPay(context).weChatPay(bean1);
+                WXBean wxBean = new Gson().fromJson(s, WXBean.class);
+                new WXPay(context).weChatPay(wxBean);
             }
         });
     }

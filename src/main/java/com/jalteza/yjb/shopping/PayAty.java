@@ -122,10 +122,10 @@ public class PayAty extends BaseAty {
                 break;
             case R.id.pay_type:
                 PayDialog.with(context)
-                        .setCallBack(integer -> {
+                        .setCallBack(choice -> {
                             // A callback value of 0 selects the WeChat label. Any other value
                             // selects the Alipay label.
-                            if (integer == 0) {
+                            if (choice == 0) {
                                 payType.setText("微信");
                             } else {
                                 payType.setText("支付宝");
@@ -151,14 +151,14 @@ public class PayAty extends BaseAty {
                     // The SDK branch is chosen again from the label text, so it must match the
                     // code sent above.
                     if (payType.getText().equals("支付宝")) {
-                        PubBean bean1 = new Gson().fromJson(s, PubBean.class);
+                        PubBean aliBean = new Gson().fromJson(s, PubBean.class);
                         // AliPay is given the activity itself, while WXPay only gets a context.
                         AliPay aliPay = new AliPay(this);
-                        aliPay.aliPay(bean1.result);
+                        aliPay.aliPay(aliBean.result);
                     } else {
-                        WXBean bean1 = new Gson().fromJson(s, WXBean.class);
+                        WXBean wxBean = new Gson().fromJson(s, WXBean.class);
                         WXPay wxpay = new WXPay(context);
-                        wxpay.weChatPay(bean1);
+                        wxpay.weChatPay(wxBean);
                     }
                 }));
     }

@@ -126,16 +126,16 @@ public class ShoppingFg extends BaseFg {
                 // A recycled row still has the change listener of the item it showed before, which
                 // setCheck below would fire.
                 ((CheckBox) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
-                String string = "";
+                String labels = "";
                 // Flattens the label text by dropping quotes and braces and turning commas into
                 // two spaces. For example, {"color":"red","size":"L"} becomes color:red  size:L.
                 if (bean.labelJson != null) {
-                    string = bean.labelJson.replace("\"", "")
+                    labels = bean.labelJson.replace("\"", "")
                             .replace("{", "")
                             .replace("}", "")
                             .replace(",", "  ");
                 }
-                holder.setText(R.id.introduce, string)
+                holder.setText(R.id.introduce, labels)
                         .setText(R.id.price, getString(R.string.price, bean.unitPrice))
                         .setText(R.id.name, bean.goodsName)
                         .setCheck(R.id.checkbox, bean.isSelect)
@@ -226,9 +226,9 @@ public class ShoppingFg extends BaseFg {
      */
     final void getPirce() {
         price = 0;
-        for (ShoppingBean.ResultBean pirce : list) {
-            if (pirce.isSelect) {
-                price = price + pirce.price * pirce.goodsNum;
+        for (ShoppingBean.ResultBean item : list) {
+            if (item.isSelect) {
+                price = price + item.price * item.goodsNum;
             }
         }
         setText(total, getString(R.string.price, price));

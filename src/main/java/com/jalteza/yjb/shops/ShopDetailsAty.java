@@ -51,7 +51,7 @@ public class ShopDetailsAty extends BaseAty {
     BGABanner banner;
     private HttpUtils utils;
     private String id;
-    private List<String> tip;
+    private List<String> imgUrls;
     private String sellerId;
 
     /**
@@ -80,7 +80,7 @@ public class ShopDetailsAty extends BaseAty {
     }
 
     /**
-     * Loads the shop and fills the page. sellerId, tip, lat and lng are only set when this
+     * Loads the shop and fills the page. sellerId, imgUrls, lat and lng are only set when this
      * response arrives. Until then the buy and tel clicks do nothing, and the map click passes
      * 0.0, 0.0.
      */
@@ -96,9 +96,9 @@ public class ShopDetailsAty extends BaseAty {
             if (DataUtil.notNull(bean.result.shopImgs)) {
                 // shopImgs is a comma-separated list, e.g. "a.jpg,b.jpg" gives two pages and
                 // autoplay; a single image is shown without autoplay.
-                tip = Arrays.asList(bean.result.shopImgs.split(","));
-                banner.setAutoPlayAble(tip.size() > 1);
-                banner.setData(tip, tip);
+                imgUrls = Arrays.asList(bean.result.shopImgs.split(","));
+                banner.setAutoPlayAble(imgUrls.size() > 1);
+                banner.setData(imgUrls, imgUrls);
             }
             sellerId = bean.result.id;
             // Kept for the address click, which opens the map at this position.
@@ -111,10 +111,10 @@ public class ShopDetailsAty extends BaseAty {
 
     @Override
     protected void initView() {
-        // Pages are drawn from tip by position rather than from the model argument; tip is always
-        // set together with the banner data in Seller().
+        // Pages are drawn from imgUrls by position rather than from the model argument; imgUrls is
+        // always set together with the banner data in Seller().
         banner.setAdapter((BGABanner.Adapter<ImageView, String>) (banner, view, model, position)
-                -> ImageLoaderUtils.Image(context, tip.get(position), view));
+                -> ImageLoaderUtils.Image(context, imgUrls.get(position), view));
         banner.setTransitionEffect(TransitionEffect.Cube);
     }
 

@@ -205,9 +205,9 @@ public class ShopsCommnetFg extends BaseFg {
                     // shown in a 3-column grid, and tapping one previews the set from that
                     // position.
                     List<LocalMedia> list = new ArrayList<>();
-                    for (String string : bean.imgs.split(",")) {
+                    for (String img : bean.imgs.split(",")) {
                         LocalMedia media = new LocalMedia();
-                        media.setPath("http://images.example/" + string);
+                        media.setPath("http://images.example/" + img);
                         media.setPictureType("image/jpg");
                         list.add(media);
                     }
@@ -232,7 +232,7 @@ public class ShopsCommnetFg extends BaseFg {
                 List<CommentBean.ResultBean.DataBean> list = bean.replays;
                 // Starts at 1 because getComment() loads page 1. It is an AtomicInteger so the
                 // click lambdas can mutate a captured counter.
-                AtomicInteger integer = bean.replayPage;
+                AtomicInteger replayPage = bean.replayPage;
                 replayAdp = new BaseRecyclerAdapter<CommentBean.ResultBean.DataBean>(context, list, R.layout.item_comment_replay) {
                     @Override
                     public void convert(BaseRecyclerHolder holder, CommentBean.ResultBean.DataBean replay, int i) {
@@ -243,11 +243,11 @@ public class ShopsCommnetFg extends BaseFg {
                                     // Incremented before the request, so the first tap asks for
                                     // page 2. When that page is past the end, the link text
                                     // changes and nothing is appended.
-                                    integer.getAndIncrement();
-                                    utils.selectComment(bean.id, 1, integer.get(), 3, new SuccessErrorBack<CommentBean>() {
+                                    replayPage.getAndIncrement();
+                                    utils.selectComment(bean.id, 1, replayPage.get(), 3, new SuccessErrorBack<CommentBean>() {
                                         @Override
                                         public void success(CommentBean msg) {
-                                            if (msg.result.pages < integer.get()) {
+                                            if (msg.result.pages < replayPage.get()) {
                                                 holder.setText(R.id.more, "已经到底");
                                                 return;
                                             }
@@ -259,7 +259,7 @@ public class ShopsCommnetFg extends BaseFg {
                                         @Override
                                         public void error() {
                                             // The same page is asked for by the next tap.
-                                            integer.getAndDecrement();
+                                            replayPage.getAndDecrement();
                                         }
                                     });
                                 });

@@ -103,7 +103,7 @@ public class ShopsDetailsAty extends BaseAty {
     @BindView(R.id.deduction)
     TextView deduction;
 
-    private GoodsDetailBean labellistjson;
+    private GoodsDetailBean detail;
 
 
     private int goodsId;
@@ -135,11 +135,11 @@ public class ShopsDetailsAty extends BaseAty {
     protected void initData() {
         // A missing extra yields 0, and 0 is still sent to goodsDetail.
         goodsId = getIntent().getIntExtra("goodsId", 0);
-        HttpUtils.with(context).goodsDetail(goodsId, labellistjson -> {
+        HttpUtils.with(context).goodsDetail(goodsId, detail -> {
             // The banner is filled only when goodsimgs is non-empty; it is split on commas, and
             // the same list is passed as both setData arguments.
-            if (DataUtil.notNull(labellistjson.result.goods.goodsimgs)) {
-                list = Arrays.asList(labellistjson.result.goods.goodsimgs.split(","));
+            if (DataUtil.notNull(detail.result.goods.goodsimgs)) {
+                list = Arrays.asList(detail.result.goods.goodsimgs.split(","));
                 banner.setAutoPlayAble(false);
                 banner.setData(list, list);
             }
@@ -147,37 +147,37 @@ public class ShopsDetailsAty extends BaseAty {
             // price + ghsprice (10 + 2 = 12), 2 gives ghsprice + sjprice, and anything else gives
             // ghsprice + supplierprice. With no labels it stays 0.
             double currency = 0d;
-            if (labellistjson.result.label.size() > 0) {
+            if (detail.result.label.size() > 0) {
 
-                if (labellistjson.result.nowIdentity == 1) {
-                    currency = labellistjson.result.label.get(0).price + labellistjson.result.label.get(0).ghsprice;
-                } else if (labellistjson.result.nowIdentity == 2) {
-                    currency = labellistjson.result.label.get(0).ghsprice + labellistjson.result.label.get(0).sjprice;
+                if (detail.result.nowIdentity == 1) {
+                    currency = detail.result.label.get(0).price + detail.result.label.get(0).ghsprice;
+                } else if (detail.result.nowIdentity == 2) {
+                    currency = detail.result.label.get(0).ghsprice + detail.result.label.get(0).sjprice;
                 } else {
-                    currency = labellistjson.result.label.get(0).ghsprice + labellistjson.result.label.get(0).supplierprice;
+                    currency = detail.result.label.get(0).ghsprice + detail.result.label.get(0).supplierprice;
                 }
             }
 
-            setText(shopName, labellistjson.result.goods.goodsname);
+            setText(shopName, detail.result.goods.goodsname);
             // The price line combines goods.currency with the label sum; the deduction line shows
             // the two separately.
-            setText(price, getString(R.string.price, labellistjson.result.goods.currency + currency));
-            setText(goodsAllNum, getString(R.string.allnum, labellistjson.result.goods.goodsallnum));
-            setText(goodsCollectionNum, getString(R.string.collectionNum, labellistjson.result.goods.goodscollectionnum));
-            setText(this.currency, getString(R.string.currency, labellistjson.result.goods.currency));
-            setText(deduction, getString(R.string.deduction, labellistjson.result.goods.currency, currency));
+            setText(price, getString(R.string.price, detail.result.goods.currency + currency));
+            setText(goodsAllNum, getString(R.string.allnum, detail.result.goods.goodsallnum));
+            setText(goodsCollectionNum, getString(R.string.collectionNum, detail.result.goods.goodscollectionnum));
+            setText(this.currency, getString(R.string.currency, detail.result.goods.currency));
+            setText(deduction, getString(R.string.deduction, detail.result.goods.currency, currency));
 
-            setText(oidPrice, getString(R.string.price, labellistjson.result.goods.goodsrawprice));
+            setText(oidPrice, getString(R.string.price, detail.result.goods.goodsrawprice));
             // setFlags replaces every paint flag, so anti-aliasing has to be set again next to the
             // strike-through.
             oidPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            setText(mailPrice, getString(R.string.mailPrice, labellistjson.result.goods.goodsmailprice));
-            setText(mouthNum, getString(R.string.mouth, labellistjson.result.goods.goodsmouthnum));
+            setText(mailPrice, getString(R.string.mailPrice, detail.result.goods.goodsmailprice));
+            setText(mouthNum, getString(R.string.mouth, detail.result.goods.goodsmouthnum));
 
             // List order is fixed: index 0 is details and index 1 is comments, matching the tab
             // types used by setTab and switchFragment.
-            shopsCommnetFg = ShopsCommnetFg.with(labellistjson.result.goods.id);
-            fragments.add(ShopsDetailFg.with(labellistjson.result.goods.goodsbody));
+            shopsCommnetFg = ShopsCommnetFg.with(detail.result.goods.id);
+            fragments.add(ShopsDetailFg.with(detail.result.goods.goodsbody));
             fragments.add(shopsCommnetFg);
             mFragmentManager = getSupportFragmentManager();
             // Both fragments are added to the shops container once, with comments hidden. Later
@@ -190,19 +190,19 @@ public class ShopsDetailsAty extends BaseAty {
             // switchFragment hides this fragment, so it must be set before any tab switch.
             mCurrentFragment = fragments.get(0);
 
-            shoucang.setSelected(labellistjson.result.isConllection);
+            shoucang.setSelected(detail.result.isConllection);
             // Assigned only here, so the service and dialog actions see null until the response
             // arrives.
-            this.labellistjson = labellistjson;
-            ImageLoaderUtils.Image(context, labellistjson.result.seller.shopheadimg, shopHeadImg);
-            setText(name, labellistjson.result.seller.shopname);
-            setText(synthesis, getString(R.string.synthesis, labellistjson.result.seller.shopscore));
-            setText(goodsNum, labellistjson.result.seller.shopgoodsnum);
-            setText(collectNum, labellistjson.result.seller.shopfavornum);
-            setText(sellerNum, labellistjson.result.seller.shopsalesnum);
+            this.detail = detail;
+            ImageLoaderUtils.Image(context, detail.result.seller.shopheadimg, shopHeadImg);
+            setText(name, detail.result.seller.shopname);
+            setText(synthesis, getString(R.string.synthesis, detail.result.seller.shopscore));
+            setText(goodsNum, detail.result.seller.shopgoodsnum);
+            setText(collectNum, detail.result.seller.shopfavornum);
+            setText(sellerNum, detail.result.seller.shopsalesnum);
             // shopsId stays null until this point, and ShopDetailsAty is opened with null before
             // then.
-            shopsId = labellistjson.result.seller.id;
+            shopsId = detail.result.seller.id;
         });
 
 
@@ -290,7 +290,7 @@ public class ShopsDetailsAty extends BaseAty {
                 break;
             case R.id.serviceLL:
                 // Guards against taps that come before goodsDetail has returned.
-                if (labellistjson == null) {
+                if (detail == null) {
                     tosat("暂无数据");
                     return;
                 }
@@ -298,8 +298,8 @@ public class ShopsDetailsAty extends BaseAty {
                 if (SpUtils.with(context).isLogin()) {
                     // The conversation is created before the IM screen opens for the same seller
                     // id.
-                    Conversation.createSingleConversation(labellistjson.result.goods.sellerid);
-                    IMAty.actionAty(context, labellistjson.result.goods.sellerid);
+                    Conversation.createSingleConversation(detail.result.goods.sellerid);
+                    IMAty.actionAty(context, detail.result.goods.sellerid);
                 }
 
                 break;
@@ -321,7 +321,7 @@ public class ShopsDetailsAty extends BaseAty {
             return;
         }
 
-        LableDialog.with(context).setType(type).show(labellistjson);
+        LableDialog.with(context).setType(type).show(detail);
     }
 
     /**

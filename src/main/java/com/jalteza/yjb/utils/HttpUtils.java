@@ -167,9 +167,9 @@ public class HttpUtils {
     private void IMRegister(final String phone) {
         JMessageClient.register(phone, phone, new BasicCallback() {
             @Override
-            public void gotResult(int i, final String msg) {
-                Log.i("极光注册:", i + ":" + msg);
-                if (i == 0)
+            public void gotResult(int responseCode, final String msg) {
+                Log.i("极光注册:", responseCode + ":" + msg);
+                if (responseCode == 0)
                     IMlogin(phone);
             }
         });
@@ -179,7 +179,6 @@ public class HttpUtils {
         SpUtils.with(context).put("phone", phone)
                 .put("type", type)
                 .put("head", head)
-                .put("name", name)
                 .put("name", name)
                 .put("refreeToken", refreeToken)//记录推荐人token
                 .put("userDataStatus", userDataStatus);//是否完善个人信息
@@ -368,17 +367,17 @@ public class HttpUtils {
     }
 
     // 修改密码
-    public void updatePassword(String pass, final String pass1, final EmptyBack back) {
+    public void updatePassword(String oldPass, final String newPass, final EmptyBack back) {
         EasyHttp.post(updatePassword)
-                .params("password", pass)
-                .params("newPassword", pass1)
-                .params("confirmPassword", pass1)
+                .params("password", oldPass)
+                .params("newPassword", newPass)
+                .params("confirmPassword", newPass)
                 .execute(new ProgressDialogCallBack<String>(dialog) {
                     @Override
                     public void onSuccess(String s) {
                         Log.i("修改密码", s.trim());
                         if (isSuccess(s)) {
-                            SpUtils.with(context).put("password", pass1);
+                            SpUtils.with(context).put("password", newPass);
                             back.call();
                         }
                     }
@@ -418,9 +417,9 @@ public class HttpUtils {
     }
 
     // 查询推荐用户列表
-    public void selectRefreeList(String type, final SuccessErrorBack<RefreeListBean> back) {
+    public void selectRefreeList(String id, final SuccessErrorBack<RefreeListBean> back) {
         EasyHttp.post(selectRefreeList)
-                .params("id", type)
+                .params("id", id)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -837,11 +836,11 @@ public class HttpUtils {
     }
 
     // 加入购物车
-    public void addCart(final int id, int num, final int type, final EmptyBack back) {
+    public void addCart(final int id, int num, final int labelId, final EmptyBack back) {
         EasyHttp.post(addCart)
                 .params("goodsId", String.valueOf(id))
                 .params("goodsNum", String.valueOf(num))
-                .params("labelId", String.valueOf(type))
+                .params("labelId", String.valueOf(labelId))
                 .execute(new ProgressDialogCallBack<String>(dialog) {
                     @Override
                     public void onSuccess(String s) {
@@ -935,16 +934,16 @@ public class HttpUtils {
     }
 
     // 填写发票信息
-    public void saveInvoice(String id, int kind, String thtle, String code, String type,
-                            String address, final EmptyBack back) {
+    public void saveInvoice(String id, int kind, String thtle, String code, String note,
+                            String email, final EmptyBack back) {
         EasyHttp.post(saveInvoice)
                 .params("orderNum", id)// 订单号
                 .params("invoiceType", "1")//发票类型
                 .params("titleType", String.valueOf(kind))// 抬头类型
                 .params("title", thtle)// 抬头
                 .params("taxNum", code)// 税号
-                .params("note", type)// 备注
-                .params("email", address)// 邮箱
+                .params("note", note)// 备注
+                .params("email", email)// 邮箱
                 .execute(new ProgressDialogCallBack<String>(dialog) {
                     @Override
                     public void onSuccess(String s) {
@@ -1010,10 +1009,10 @@ public class HttpUtils {
     }
 
     // 订单操作
-    public void orderOperation(String id, int type, final EmptyBack back) {
+    public void orderOperation(String id, int status, final EmptyBack back) {
         EasyHttp.post(orderOperation)
                 .params("orderNum", id)
-                .params("status", String.valueOf(type))
+                .params("status", String.valueOf(status))
                 .execute(new ProgressDialogCallBack<String>(dialog) {
                     @Override
                     public void onSuccess(String s) {
@@ -1164,10 +1163,10 @@ public class HttpUtils {
     }
 
     // 修改收货地址
-    public void updateAddress(int id, int type, final EmptyBack back) {
+    public void updateAddress(int id, int status, final EmptyBack back) {
         EasyHttp.post(updateAddress)
                 .params("id", String.valueOf(id))
-                .params("status", String.valueOf(type))
+                .params("status", String.valueOf(status))
                 .execute(new ProgressDialogCallBack<String>(dialog) {
                     @Override
                     public void onSuccess(String s) {
@@ -1266,13 +1265,13 @@ public class HttpUtils {
     }
 
     // 查询评论/回复评论
-    public void selectComment(int id, final int status, int number, int all, final SuccessErrorBack<CommentBean> back) {
+    public void selectComment(int id, final int status, int number, int pageSize, final SuccessErrorBack<CommentBean> back) {
         EasyHttp.post(selectComment)
                 .params("objectId", String.valueOf(id))
                 .params("type", "1")
                 .params("status", String.valueOf(status))
                 .params("startPage", String.valueOf(number))
-                .params("pageSize", String.valueOf(all))
+                .params("pageSize", String.valueOf(pageSize))
                 .params("orderBy", "1")
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -41,7 +41,7 @@ public abstract class BaseAdp<T> extends BaseRecyclerAdapter<T> {
     }
 
     @Override
-    public int checkLayout(T meunBean, int position) {
+    public int checkLayout(T item, int position) {
         return type;
     }
 

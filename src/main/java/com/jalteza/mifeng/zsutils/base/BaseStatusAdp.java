@@ -92,14 +92,14 @@ public abstract class BaseStatusAdp<T> extends RecyclerView.Adapter<BaseRecycler
         // Clicks after detach are ignored.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null && v != null && recyclerView != null) {
-                int position1 = recyclerView.getChildAdapterPosition(v);
-                listener.onItemClick(recyclerView, v, position1);
+                int adapterPosition = recyclerView.getChildAdapterPosition(v);
+                listener.onItemClick(recyclerView, v, adapterPosition);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
             if (longClickListener != null && v != null && recyclerView != null) {
-                int position12 = recyclerView.getChildAdapterPosition(v);
-                longClickListener.onItemLongClick(recyclerView, v, position12);
+                int adapterPosition = recyclerView.getChildAdapterPosition(v);
+                longClickListener.onItemLongClick(recyclerView, v, adapterPosition);
                 // The long click is consumed whenever a listener is set. The listener's return
                 // value is not used.
                 return true;

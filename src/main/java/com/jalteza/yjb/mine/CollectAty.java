@@ -18,42 +18,42 @@ import java.util.ArrayList;
  * Favourites screen with two tabs: goods (type 1) first, shops (type 2) second.
  */
 public class CollectAty extends BaseAty {
-@BindView(R.id.title)
-TextView title;
+    @BindView(R.id.title)
+    TextView title;
 
-@BindView(R.id.tl)
-SlidingTabLayout tl;
+    @BindView(R.id.tl)
+    SlidingTabLayout tl;
 
-@BindView(R.id.vp)
-ViewPager vp;
+    @BindView(R.id.vp)
+    ViewPager vp;
 
-private ArrayList<Fragment> mFragments = new ArrayList<>();
-private String[] mTitles = {"商品", "店铺"};
-private MyPagerAdp mAdapter;
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
+    private String[] mTitles = {"商品", "店铺"};
+    private MyPagerAdp mAdapter;
 
-@Override
-protected int setLayoutId() {
-    return R.layout.activity_collect_aty;
-}
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_collect_aty;
+    }
 
-@Override
-protected void initData() {
-    setText(title, "我的收藏");
-    // The order must match mTitles, because the pager pairs fragments and titles by index.
-    mFragments.add(CollectShoppingFg.with(1));
-    mFragments.add(CollectShoppingFg.with(2));
-}
+    @Override
+    protected void initData() {
+        setText(title, "我的收藏");
+        // The order must match mTitles, because the pager pairs fragments and titles by index.
+        mFragments.add(CollectShoppingFg.with(1));
+        mFragments.add(CollectShoppingFg.with(2));
+    }
 
-@Override
-protected void initView() {
-    mAdapter = new MyPagerAdp(getSupportFragmentManager(), mFragments, mTitles);
-    vp.setAdapter(mAdapter);
-    // The pager needs its adapter before the tab layout reads it.
-    tl.setViewPager(vp);
-}
+    @Override
+    protected void initView() {
+        mAdapter = new MyPagerAdp(getSupportFragmentManager(), mFragments, mTitles);
+        vp.setAdapter(mAdapter);
+        // The pager needs its adapter before the tab layout reads it.
+        tl.setViewPager(vp);
+    }
 
-@OnClick(R.id.back)
-public void onViewClicked() {
-    finish();
-}
+    @OnClick(R.id.back)
+    public void onViewClicked() {
+        finish();
+    }
 }

@@ -49,97 +49,97 @@ public class RecommendFg
         return fg;
     }
 
-          @Override
-          protected void setListener() {
-          }
+    @Override
+    protected void setListener() {
+    }
 
-              @Override
-              protected int setLayoutId() {
-                  return R.layout.recommend_fg;
-              }
+    @Override
+    protected int setLayoutId() {
+        return R.layout.recommend_fg;
+    }
 
-                  @Override
-                  protected void initData() {
-                      // utils must exist before getHttp, which both this method and setOnRetry
-                      // call.
-                      utils = HttpUtils.with(context);
-                      setPageLayout(recyclerView);
-                      getHttp();
-                  }
+    @Override
+    protected void initData() {
+        // utils must exist before getHttp, which both this method and setOnRetry
+        // call.
+        utils = HttpUtils.with(context);
+        setPageLayout(recyclerView);
+        getHttp();
+    }
 
-          private void getHttp() {
-              // The query key is the phone stored in SpUtils under "phone", or "" when none is
-              // stored.
-              utils.selectRefreeList(String.valueOf(SpUtils.with(context).get("phone", "")), new SuccessErrorBack<RefreeListBean>() {
-                  @Override
-                  public void success(RefreeListBean bean) {
-                      // All three lists are cleared on every response, so a retry replaces rows
-                      // instead of appending them. The two lists that do not match type stay
-                      // empty.
-                      userList.clear();
-                      downList.clear();
-                      upList.clear();
-                      // The adapter holds this same list instance, so addAll plus
-                      // notifyDataSetChanged is what refreshes the rows. Assigning a new list to
-                      // the field would leave the adapter showing the old one. The adapter for
-                      // this type is created in initView and must exist before a response arrives.
-                      switch (type) {
-                          case 1:
-                              userList.addAll(bean.result.userData.refreeUserList);
-                              show(userList);
-                              userAdapter.notifyDataSetChanged();
-                              break;
-                          case 2:
-                              downList.addAll(bean.result.refreeSellerDownData.refreeSellerDownList);
-                              show(downList);
-                              downAdapter.notifyDataSetChanged();
-                              break;
-                          case 3:
-                              upList.addAll(bean.result.refreeSellerUpData.refreeSellerUpList);
-                              show(upList);
-                              upAdapter.notifyDataSetChanged();
-                              break;
-                      }
-                  }
+    private void getHttp() {
+        // The query key is the phone stored in SpUtils under "phone", or "" when none is
+        // stored.
+        utils.selectRefreeList(String.valueOf(SpUtils.with(context).get("phone", "")), new SuccessErrorBack<RefreeListBean>() {
+            @Override
+            public void success(RefreeListBean bean) {
+                // All three lists are cleared on every response, so a retry replaces rows
+                // instead of appending them. The two lists that do not match type stay
+                // empty.
+                userList.clear();
+                downList.clear();
+                upList.clear();
+                // The adapter holds this same list instance, so addAll plus
+                // notifyDataSetChanged is what refreshes the rows. Assigning a new list to
+                // the field would leave the adapter showing the old one. The adapter for
+                // this type is created in initView and must exist before a response arrives.
+                switch (type) {
+                    case 1:
+                        userList.addAll(bean.result.userData.refreeUserList);
+                        show(userList);
+                        userAdapter.notifyDataSetChanged();
+                        break;
+                    case 2:
+                        downList.addAll(bean.result.refreeSellerDownData.refreeSellerDownList);
+                        show(downList);
+                        downAdapter.notifyDataSetChanged();
+                        break;
+                    case 3:
+                        upList.addAll(bean.result.refreeSellerUpData.refreeSellerUpList);
+                        show(upList);
+                        upAdapter.notifyDataSetChanged();
+                        break;
+                }
+            }
 
-                  @Override
-                  public void error() {
-                      // Every failure shows Error. setOnRetry issues the same request again.
-                      showType(Error);
-                  }
-              });
-          }
+            @Override
+            public void error() {
+                // Every failure shows Error. setOnRetry issues the same request again.
+                showType(Error);
+            }
+        });
+    }
 
-              @Override
-              protected void setOnRetry() {
-                  getHttp();
-              }
+    @Override
+    protected void setOnRetry() {
+        getHttp();
+    }
 
-          /**
-           * Takes a raw List so all three bean list types share one check: Empty when
-           * DataUtil.isListNo reports the list, otherwise Hide.
-           */
-          private void show(List list) {
-              showType(DataUtil.isListNo(list) ? Empty : Hide);
-          }
+    /**
+     * Takes a raw List so all three bean list types share one check: Empty when
+     * DataUtil.isListNo reports the list, otherwise Hide.
+     */
+    private void show(List list) {
+        showType(DataUtil.isListNo(list) ? Empty : Hide);
+    }
 
-              @Override
-              protected void initView() {
-                  // Builds the adapter and layout for this type only. success() relies on the
-                  // matching adapter being non-null.
-                  switch (type){
-                      case 1:
-                          userData();
-                          break;
-                      case 2:
-                          DownData();
-                          break;
-                      case 3:
-                          UpData();
-                          break;
-                  }
+    @Override
+    protected void initView() {
+        // Builds the adapter and layout for this type only. success() relies on the
+        // matching adapter being non-null.
+        switch (type){
+            case 1:
+                userData();
+                break;
+            case 2:
+                DownData();
+                break;
+            case 3:
+                UpData();
+                break;
+        }
 
-              }
+    }
 
     /**
      * Each of the three builders sets a vertical LinearLayoutManager, adds a 1dp bottom gap under

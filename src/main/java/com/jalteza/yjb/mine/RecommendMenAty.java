@@ -58,34 +58,34 @@ public class RecommendMenAty extends BaseAty {
         return R.layout.activity_recommend_men_aty;
     }
 
-        @Override
-        protected void initData() {
-            utils = HttpUtils.with(context);
-            picSelect = new PicSelect();
-        }
+    @Override
+    protected void initData() {
+        utils = HttpUtils.with(context);
+        picSelect = new PicSelect();
+    }
 
-            @Override
-            protected void initView() {
-                setText(title, "成为推荐人");
-                xy.setText(SpannUtils.spannableColor(getString(R.string.xy),color(R.color.btnFD)));
-            }
+    @Override
+    protected void initView() {
+        setText(title, "成为推荐人");
+        xy.setText(SpannUtils.spannableColor(getString(R.string.xy),color(R.color.btnFD)));
+    }
 
-              @Override
-              protected void setListener() {
-                  // Only the first selected picture is used. Its preview appears, and its URL is
-                  // stored, only after the upload returns, in the slot it was picked for.
-                  picSelect.setPicResult(list -> {
-                      boolean isFace = this.isFace;
-                      utils.load(list.get(0).getCompressPath(), bean -> {
-                          Glide.with(context).load(list.get(0).getCompressPath()).into(isFace ? face : national);
-                          if (isFace){
-                              faceUrl = bean.result;
-                          }else {
-                              nationalUrl = bean.result;
-                          }
-                      });
-                  });
-              }
+    @Override
+    protected void setListener() {
+        // Only the first selected picture is used. Its preview appears, and its URL is
+        // stored, only after the upload returns, in the slot it was picked for.
+        picSelect.setPicResult(list -> {
+            boolean isFace = this.isFace;
+            utils.load(list.get(0).getCompressPath(), bean -> {
+                Glide.with(context).load(list.get(0).getCompressPath()).into(isFace ? face : national);
+                if (isFace){
+                    faceUrl = bean.result;
+                }else {
+                    nationalUrl = bean.result;
+                }
+            });
+        });
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

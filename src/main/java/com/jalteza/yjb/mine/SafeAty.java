@@ -46,28 +46,28 @@ public class SafeAty extends BaseAty {
         return R.layout.activity_safe_aty;
     }
 
-        @Override
-        protected void initData() {
-            umUtils = new UMUtils(this);
-            // The WeChat login result writes openid into wx, and setRight sends that text as the
-            // WeChat account. homeMyInfo also writes wx, so whichever returns last wins.
-            umUtils.setCallback(map -> {
-                openid = map.get("openid");
-                setText(wx,openid);
-            });
-            HttpUtils.with(context).homeMyInfo(bean -> {
-                setText(zfb,bean.result.aliAccount);
-                setText(wx,bean.result.wxAccount);
-            });
-        }
+    @Override
+    protected void initData() {
+        umUtils = new UMUtils(this);
+        // The WeChat login result writes openid into wx, and setRight sends that text as the
+        // WeChat account. homeMyInfo also writes wx, so whichever returns last wins.
+        umUtils.setCallback(map -> {
+            openid = map.get("openid");
+            setText(wx,openid);
+        });
+        HttpUtils.with(context).homeMyInfo(bean -> {
+            setText(zfb,bean.result.aliAccount);
+            setText(wx,bean.result.wxAccount);
+        });
+    }
 
-            @Override
-            protected void initView() {
-                setText(title, "账户与安全");
-                setText(right, "保存");
-                setText(tel, SpUtils.with(context).get("phone",""));
-                setText(name, SpUtils.with(context).get("name",""));
-            }
+    @Override
+    protected void initView() {
+        setText(title, "账户与安全");
+        setText(right, "保存");
+        setText(tel, SpUtils.with(context).get("phone",""));
+        setText(name, SpUtils.with(context).get("name",""));
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

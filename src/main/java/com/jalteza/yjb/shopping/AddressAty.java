@@ -93,8 +93,6 @@ public class AddressAty extends BaseAty {
                         }).show("确定要删除该地址吗？"));
 
             }
-
-            ;
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

@@ -145,13 +145,7 @@ public class ShoppingFg extends BaseFg {
                                         utils.deleteCart(bean.id, () -> {
                                             delete(i);
                                             // Select-all follows the lines that are left.
-                                            count = 0;
-                                            for (ShoppingBean.ResultBean item : list) {
-                                                if (item.isSelect)
-                                                    count = count + 1;
-                                            }
-                                            all.setChecked(count == list.size());
-                                            getPirce();
+                                            checkAll();
                                         });
                                     })
                                     .show("确定删除该商品吗?");
@@ -175,15 +169,7 @@ public class ShoppingFg extends BaseFg {
                         return;
                     }
 
-                    // Counts the selected items in the whole list, not just the visible ones.
-                    // Select-all is ticked only when every item is selected.
-                    count = 0;
-                    for (ShoppingBean.ResultBean item : list) {
-                        if (item.isSelect)
-                            count = count + 1;
-                    }
-                    all.setChecked(count == list.size());
-                    getPirce();
+                    checkAll();
                 });
                 checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     bean.isSelect = isChecked;
@@ -232,6 +218,20 @@ public class ShoppingFg extends BaseFg {
             }
         }
         setText(total, getString(R.string.price, price));
+    }
+
+    /**
+     * Counts the selected items in the whole list, not just the visible ones. Select-all is ticked
+     * only when every item is selected. The total follows.
+     */
+    private void checkAll() {
+        count = 0;
+        for (ShoppingBean.ResultBean item : list) {
+            if (item.isSelect)
+                count = count + 1;
+        }
+        all.setChecked(count == list.size());
+        getPirce();
     }
 
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalteza.yjb.utils.HttpUtils;
 import com.zhouyou.http.EasyHttp;
 
@@ -111,6 +112,17 @@ public abstract class AppCase {
     }
 
     /** The Intent that the screen started last, or null. */
+    /** A cart line of the test user, as the server's seed stores it. */
+    protected static JsonObject cartLine(int id, int goodsId, int labelId, int num) {
+        JsonObject line = new JsonObject();
+        line.addProperty("id", id);
+        line.addProperty("userid", 1);
+        line.addProperty("goodsid", goodsId);
+        line.addProperty("labelid", labelId);
+        line.addProperty("goodsnum", num);
+        return line;
+    }
+
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

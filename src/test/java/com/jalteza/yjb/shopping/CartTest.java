@@ -33,7 +33,7 @@ public class CartTest extends AppCase {
     @Test
     public void selectedLinesMakeTheTotalAndBuyOpensTheOrderInCartMode() {
         // 衬衫 39+5 each, 智能手机 61+2+5 each, 铁观音 off the shelf, 红茶 out of stock
-        View cart = openCart(line(1, 1, 11, 1), line(2, 23, 232, 2), line(3, 29, 291, 1), line(4, 30, 301, 1));
+        View cart = openCart(cartLine(1, 1, 11, 1), cartLine(2, 23, 232, 2), cartLine(3, 29, 291, 1), cartLine(4, 30, 301, 1));
         click(main.findViewById(R.id.buy));
         assertEquals("请先选择购买物品", toast());
         assertNull(started(main));
@@ -74,7 +74,7 @@ public class CartTest extends AppCase {
 
     @Test
     public void selectAllSumsEveryLineAndEditModeDeletesOnTheServer() {
-        View cart = openCart(line(1, 1, 11, 1), line(2, 23, 232, 2));
+        View cart = openCart(cartLine(1, 1, 11, 1), cartLine(2, 23, 232, 2));
         CheckBox all = cart.findViewById(R.id.all);
         click(all);
         assertEquals("¥180.00", total(cart));
@@ -99,7 +99,7 @@ public class CartTest extends AppCase {
 
     @Test
     public void deletingALineKeepsTheTicksOfTheOthers() {
-        View cart = openCart(line(1, 1, 11, 1), line(2, 2, 21, 1), line(3, 3, 31, 1), line(4, 4, 41, 1));
+        View cart = openCart(cartLine(1, 1, 11, 1), cartLine(2, 2, 21, 1), cartLine(3, 3, 31, 1), cartLine(4, 4, 41, 1));
         click(row(cart, "纯棉外套 款式2").findViewById(R.id.checkbox));
         click(cart.findViewById(R.id.right));
         // the rows left are bound again, each to another line (the newest line is the first row)
@@ -141,15 +141,6 @@ public class CartTest extends AppCase {
         return null;
     }
 
-    private static JsonObject line(int id, int goodsId, int labelId, int num) {
-        JsonObject line = new JsonObject();
-        line.addProperty("id", id);
-        line.addProperty("userid", 1);
-        line.addProperty("goodsid", goodsId);
-        line.addProperty("labelid", labelId);
-        line.addProperty("goodsnum", num);
-        return line;
-    }
 
     private static String total(View cart) {
         return ((TextView) cart.findViewById(R.id.total)).getText().toString();

@@ -133,15 +133,6 @@ public class OrderTest extends AppCase {
         return order;
     }
 
-    private static JsonObject cartLine(int id, int goodsId, int labelId, int num) {
-        JsonObject line = new JsonObject();
-        line.addProperty("id", id);
-        line.addProperty("userid", 1);
-        line.addProperty("goodsid", goodsId);
-        line.addProperty("labelid", labelId);
-        line.addProperty("goodsnum", num);
-        return line;
-    }
 
     private static String text(OrderAty order, int id) {
         return ((TextView) order.findViewById(id)).getText().toString();
